@@ -1,0 +1,48 @@
+package com.galreria.eyescare;
+
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Delivers one message to every live listener registered under its what code, passing arg1 as the
+ * value.
+ */
+final class MessageDelivery implements Runnable {
+
+    private final Message message;
+    final EyesCareServiceManager manager;
+
+    MessageDelivery(EyesCareServiceManager paramEyesCareServiceManager, Message paramMessage)
+    {
+	  this.manager = paramEyesCareServiceManager;
+      this.message = paramMessage;
+    }
+
+    @Override
+	public final void run()
+    {
+      // Iterates under the listeners lock, and each listener callback runs while that lock is
+      // held.
+      synchronized (this.manager.listeners)
+      {
+    	int what = message.what;
+        ArrayList localArrayList = (ArrayList) this.manager.listeners.get(what);
+        if (localArrayList == null)
+          return;
+        
+        Iterator localIterator = localArrayList.iterator();
+        while (localIterator.hasNext())
+        {
+          // Listeners are held weakly. Entries whose referent was collected are skipped but not
+          // removed.
+          ValueListener localEyesCareMessageListener = (ValueListener) ((WeakReference) localIterator.next()).get();
+          if (localEyesCareMessageListener != null) {
+        	  localEyesCareMessageListener.onMessage(what, message.arg1);
+          }
+        }
+      }
+    }
+}

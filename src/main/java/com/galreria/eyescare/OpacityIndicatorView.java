@@ -1,0 +1,119 @@
+package com.galreria.eyescare;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.galreria.util.ResourceHelper;
+
+/**
+ * Header card showing the current opacity number, a level label, and a background tinted by that
+ * number.
+ */
+final class OpacityIndicatorView extends SettingItemView {
+   final SettingsPageView owner;
+   private LinearLayout container;
+   private TextView valueText;
+   private TextView hintText;
+   private TextView levelText;
+   private TextView noteText;
+
+   public OpacityIndicatorView(SettingsPageView owner, Context context) {
+      super(context);
+      this.owner = owner;
+      this.setTitle(ResourceHelper.getStringRes(R.string.opacity_value));
+      int column = ResourceHelper.getColorRes(R.color.floating_text_color);
+      this.titleView.setTextColor(column);
+      // container is assigned only in createContent. It must already be set here, or this line
+      // throws.
+      this.container.setOrientation(1);
+      RelativeLayout valueContainer = new RelativeLayout(this.getContext());
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+      lp.gravity = 1;
+      this.container.addView(valueContainer, lp);
+      this.valueText = new TextView(this.getContext());
+      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because the dimension is already in pixels.
+      this.valueText.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.text_size_super));
+      this.valueText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
+      this.valueText.setText("0");
+      this.valueText.setGravity(5);
+      // The id lets the hint's RelativeLayout rules refer to this view. It must be set before
+      // those rules are added.
+      this.valueText.setId(12346);
+      RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+      valueContainer.addView(this.valueText, rlp);
+      this.hintText = new TextView(this.getContext());
+      this.hintText.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.text_size_extreme_small));
+      this.hintText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
+      this.hintText.setText(ResourceHelper.getStringRes(R.string.opacity_value_desc));
+      rlp = new RelativeLayout.LayoutParams(-2, -2);
+      // Rule 1 is RIGHT_OF and rule 4 is ALIGN_BASELINE, so the hint sits just after the number on
+      // the same baseline.
+      rlp.addRule(1, this.valueText.getId());
+      rlp.addRule(4, this.valueText.getId());
+      valueContainer.addView(this.hintText, rlp);
+      this.levelText = new TextView(this.getContext());
+      this.levelText.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.text_size_small));
+      this.levelText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
+      this.levelText.setText(ResourceHelper.getStringRes(R.string.opacity_level_1));
+      this.levelText.setGravity(1);
+      lp = new LinearLayout.LayoutParams(-1, -2);
+      lp.gravity = 1;
+      this.container.addView(this.levelText, lp);
+      this.noteText = new TextView(this.getContext());
+      this.noteText.setTextSize(0, (float) ResourceHelper.getDimenPixels(2131493015));
+      this.noteText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
+      this.noteText.setText(ResourceHelper.getStringRes(R.string.opacity_value_note));
+      lp = new LinearLayout.LayoutParams(-2, -2);
+      lp.topMargin = ResourceHelper.getDimenPixels(R.dimen.control_item_vert_padding);
+      // 49 is Gravity.TOP | CENTER_HORIZONTAL.
+      lp.gravity = 49;
+      this.container.addView(this.noteText, lp);
+      // Starts at 0 so the text and background agree before the first service reply.
+      this.setValue(0);
+   }
+
+   @Override
+   public final View createContent() {
+      this.container = new LinearLayout(this.getContext());
+      return this.container;
+   }
+
+   /**
+    * Negative input is clamped to 0. There is no upper clamp. Labels: up to 20 is level 1, 21..30
+    * uses a separate label, 31..45 is level 2, and above 45 is level 3.
+    */
+   public final void setValue(int alpha) {
+      if (alpha < 0) {
+         alpha = 0;
+      }
+
+      int c1 = ResourceHelper.getColorRes(R.color.opacity_color_1);
+      int c2 = ResourceHelper.getColorRes(R.color.opacity_color_3);
+      String valueText = String.valueOf(alpha);
+      this.valueText.setText(valueText);
+      TextView levelView = this.levelText;
+      String levelText = ResourceHelper.getStringRes(R.string.opacity_level_1);
+      if (alpha > 20 && alpha <= 30) {
+         levelText = ResourceHelper.getStringRes(2131165296);
+      } else if (alpha > 30 && alpha <= 45) {
+         levelText = ResourceHelper.getStringRes(R.string.opacity_level_2);
+      } else if (alpha > 45) {
+         levelText = ResourceHelper.getStringRes(R.string.opacity_level_3);
+      }
+
+      levelView.setText(levelText);
+      // background fades from the first to the second color, fully reached at 50
+      float ratio = (float) alpha * 1.0F / 50.0F;
+      // For example, 25 gives 0.5. 80 would give 1.6 and is capped to 1.0.
+      if (ratio >= 1.0F) {
+         ratio = 1.0F;
+      }
+
+      int blended = ResourceHelper.blendColors(c1, c2, ratio);
+      // The layout editor always shows the first color.
+      this.setBackgroundColor(this.isInEditMode() ? c1 : blended);
+   }
+}

@@ -1,0 +1,29 @@
+package com.galreria.eyescare;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Forwards the bind callbacks to the owning manager. The component name is not used.
+ */
+final class ServiceBinder implements ServiceConnection {
+    final EyesCareServiceManager manager;
+
+    ServiceBinder(EyesCareServiceManager paramEyesCareServiceManager)
+    {
+      this.manager = paramEyesCareServiceManager;
+    }
+
+    @Override
+	public final void onServiceDisconnected(ComponentName paramComponentName)
+    {
+      this.manager.onServiceDisconnected();
+    }
+
+    @Override
+	public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+    {
+      this.manager.onServiceConnected(paramIBinder);
+    }
+}

@@ -1,0 +1,19 @@
+package com.galreria.eyescare;
+
+import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.adapter.MessageId;
+
+final class TimeoutRunnable implements Runnable {
+
+	final TimedStopStep owner;
+
+	TimeoutRunnable(TimedStopStep paramTimedStopStep) {
+        this.owner = paramTimedStopStep;
+	}
+
+	@Override
+	public final void run() {
+		// Runs 4 s after TimedStopStep executes, unless an ad result has removed it first.
+		MessageDispatcher2.getInstance().sendEmpty(MessageId.AD_TIMEOUT);
+	}
+}

@@ -1,0 +1,16 @@
+package com.galreria.framework;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+/**
+ * getMessageTypes lists the what values this handler accepts from MessageDispatcher2.
+ */
+public interface MessageHandler {
+  void handle(Message message);
+
+  Object handleForResult(Message message);
+
+  ArrayList getMessageTypes();
+}

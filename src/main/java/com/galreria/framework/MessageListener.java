@@ -1,0 +1,13 @@
+package com.galreria.framework;
+
+/**
+ * EventBus keeps listeners only through weak references, so a listener has to be
+ * held elsewhere to keep receiving messages.
+ */
+public interface MessageListener {
+  /**
+   * Runs on the main thread for each Message2 whose what matches a type the listener registered
+   * for.
+   */
+  void onMessage(Message2 message);
+}

@@ -1,0 +1,9 @@
+package com.galreria.framework;
+
+/**
+ * Marker interface with no methods; MessageTask.callback holds one.
+ */
+public interface TaskCallback
+{
+
+}

@@ -1,0 +1,108 @@
+package com.galreria.framework.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.galreria.framework.ui.ActionDialog;
+import com.galreria.util.ResourceHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class AdManager {
+    public static AdManager instance;
+    public InterstitialAd interstitial;
+    public ArrayList pendingViews = new ArrayList();
+    Context context;
+    private boolean destroyed = false;
+
+    public AdManager(Context context) {
+        this.context = context;
+    }
+
+    public static AdManager getInstance() {
+        if (instance == null)
+            throw new IllegalAccessError("should init first");
+        return instance;
+    }
+
+    public final void initInterstitial() {
+        if (this.interstitial == null) {
+            this.interstitial = new InterstitialAd(this.context);
+            this.interstitial.setAdUnitId(ResourceHelper.getStringRes(R.string.ad_unit_interstitial));
+        }
+    }
+
+    public final void showInterstitial(boolean initOnly, boolean enabled) {
+        initInterstitial();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = requestBuilder.build();
+        this.interstitial.setAdListener(new InterstitialCallback(this, enabled, initOnly));
+        this.interstitial.loadAd(request);
+    }
+
+    public final void showExitDialog() {
+        initInterstitial();
+        if (this.interstitial.isLoaded()) {
+            ActionDialog dialog = new ActionDialog(this.context);
+            TextView textView = new TextView(this.context);
+            float textSize = ResourceHelper.getDimenPixels(R.dimen.ads_text_size);
+            textView.setTextSize(0, textSize);
+            int textColor = ResourceHelper.getColorRes(R.color.ads_text_color);
+            textView.setTextColor(textColor);
+            String quitInfo = ResourceHelper.getStringRes(R.string.ads_quit_info);
+            textView.setText(quitInfo);
+            LinearLayout.LayoutParams layoutParams = ActionDialog.createPaddedParams();
+            layoutParams.gravity = 1;
+            int margin = ResourceHelper.getDimenPixels(R.dimen.ads_text_margin);
+            layoutParams.topMargin = margin;
+            int topMargin = layoutParams.topMargin;
+            layoutParams.bottomMargin = topMargin;
+            dialog.addContentView(textView, layoutParams);
+            dialog.addDefaultButtons();
+            dialog.resetButton(ActionDialog.secondButtonId);
+            ExitDialogListener clickListener = new ExitDialogListener(this);
+            dialog.setClickListener(clickListener);
+            ExitDialogKeyListener keyListener = new ExitDialogKeyListener(this);
+            dialog.setLifecycleListener(keyListener);
+            dialog.show();
+        }
+    }
+
+    public final AdContainerLayout addBannerAd(ViewGroup parent,
+                                               ViewGroup.LayoutParams params) {
+        AdContainerLayout container = new AdContainerLayout(this.context);
+        parent.addView(container, params);
+        AdView adView = new AdView(this.context);
+        adView.setVisibility(8);
+        AdSize adSize = AdSize.SMART_BANNER;
+        adView.setAdSize(adSize);
+        String adUnitId = ResourceHelper.getStringRes(R.string.ad_unit_id_banner);
+        adView.setAdUnitId(adUnitId);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        container.addView(adView, layoutParams);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = requestBuilder.build();
+        BannerAdListener bannerListener = new BannerAdListener(this, adView);
+        adView.setAdListener(bannerListener);
+        adView.loadAd(request);
+        return container;
+    }
+
+    public final void destroy() {
+        if (!this.destroyed) {
+            Iterator iterator = this.pendingViews.iterator();
+            while (iterator.hasNext())
+                ((AdView) iterator.next()).destroy();
+        }
+        this.pendingViews.clear();
+        this.destroyed = true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.galreria.framework.adapter;
+
+import com.galreria.framework.EventBus;
+import com.galreria.framework.Message2;
+import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
+
+import org.json.JSONObject;
+
+public final class OnlineConfigListener
+  implements UmengOnlineConfigureListener
+{
+  @Override
+  public final void onDataReceived(JSONObject data)
+  {
+    Message2 message = Message2.of(AdapterEventType.ONLINE_CONFIG_UPDATED);
+    EventBus.getInstance().post(message);
+  }
+}

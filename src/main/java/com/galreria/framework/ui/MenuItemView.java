@@ -1,0 +1,103 @@
+package com.galreria.framework.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galreria.R;
+import com.galreria.util.ResourceHelper;
+
+public final class MenuItemView extends LinearLayout {
+	/**
+	 * Static sizes are rewritten by every constructor call and shared by all instances.
+	 */
+	private static int margin_start;
+	private static int margin_end;
+	private static int font_size;
+	private TextView labelView;
+	private ImageView iconView;
+
+	public MenuItemView(Context context, MenuItemType menuItemType, CharSequence text) {
+		super(context);
+		Resources res = context.getResources();
+		margin_start = (int) res.getDimension(R.dimen.menuitem_margin_start);
+		margin_end = (int) res.getDimension(R.dimen.menuitem_margin_end);
+		font_size = (int) res.getDimension(R.dimen.menuitem_label_textSize);
+
+		this.setGravity(16);
+		this.setBackgroundDrawable(ResourceHelper.getDrawableRes(R.drawable.menuitem_item_bg));
+
+		int icon = R.drawable.menuitem_default;
+
+		// Delete and Default keep the default icon; -1 marks no icon, since resource ids are
+		// positive.
+		switch (menuItemType) {
+			case NoIcon:
+			case NoIconAndMargin:
+				icon = -1;
+				break;
+			case Confirm:
+				icon = R.drawable.menuitem_confirm;
+				break;
+			case Delete:
+				break;
+			case New:
+				icon = R.drawable.menuitem_new;
+				break;
+			case Select:
+				icon = R.drawable.menuitem_select;
+				break;
+			case Setting:
+				icon = R.drawable.menuitem_setting;
+		}
+
+		labelView = new TextView(getContext());
+		labelView.setText(text);
+		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+		labelView.setTextColor(ResourceHelper.getColorRes(R.color.menuitem_label_text_color));
+
+		if (icon > 0) {
+			iconView = new ImageView(getContext());
+			iconView.setBackgroundDrawable(ResourceHelper.getDrawableRes(icon));
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+					LayoutParams.WRAP_CONTENT,
+					LayoutParams.WRAP_CONTENT);
+			lp.setMargins(margin_start, 0, margin_end, 0);
+			this.addView(iconView, lp);
+			// After an icon the label gets only an end margin.
+			addLabel(false);
+		} else if (menuItemType == MenuItemType.NoIconAndMargin) {
+			addLabel(false);
+		} else {
+			// NoIcon gets margin_start on both sides; NoIconAndMargin gets only an end margin.
+			addLabel(true);
+		}
+
+	}
+
+	/**
+	 * Width 0 with weight 1 lets the label take whatever width is left after the icon.
+	 */
+	private void addLabel(boolean addMargins) {
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+				0,
+				LayoutParams.WRAP_CONTENT);
+		lp.weight = 1.0F;
+		if (addMargins) {
+			// margin_start is used for both edges; margin_end is never used here.
+			lp.setMargins(margin_start, 0, margin_start, 0);
+		} else {
+			lp.setMargins(0, 0, margin_start, 0);
+		}
+		this.addView(labelView, lp);
+	}
+
+	public final void setText(String text) {
+		if (labelView != null) {
+			labelView.setText(text);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.galreria.framework.ui.slidemenu;
+
+/**
+ * Declares no methods, so implementing it imposes nothing.
+ */
+public interface SlideStateListener {
+}

@@ -1,0 +1,56 @@
+package com.galreria.overlay;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galreria.framework.LayerType;
+import com.galreria.framework.PageView;
+import com.galreria.framework.ViewCallbacks;
+import com.galreria.framework.ui.EdgeLayoutParams;
+import com.galreria.util.ResourceHelper;
+
+/**
+ * Full-screen overlay: a coloured frame with an image and a line of text stacked and centred.
+ */
+public final class OverlayView extends PageView {
+    public OverlayView(Context context, ViewCallbacks viewCallbacks) {
+        super(context, viewCallbacks, LayerType.ONLY_USE_BASE_LAYER, true);
+        // Layers are set up before baseLayer is used at the end of the constructor.
+        initLayers();
+        FrameLayout frameLayout = new FrameLayout(getContext());
+        frameLayout.setBackgroundColor(ResourceHelper.getColorRes(2131296384));
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        linearLayout.setOrientation(1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams.gravity = 17;
+        frameLayout.addView(linearLayout, layoutParams);
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setImageResource(2130837606);
+        // The same dimension is used for width and height, so the image box is square.
+        int dimenPixels = ResourceHelper.getDimenPixels(2131493005);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimenPixels, dimenPixels);
+        layoutParams2.gravity = 1;
+        linearLayout.addView(imageView, layoutParams2);
+        TextView textView = new TextView(getContext());
+        // Unit 0 takes the size as raw pixels, which matches the pixel value from getDimenPixels.
+        textView.setTextSize(0, (float) ResourceHelper.getDimenPixels(2131493007));
+        textView.setTextColor(ResourceHelper.getColorRes(2131296385));
+        textView.setText(ResourceHelper.getStringRes(2131165276));
+        // layoutParams2 is replaced, not modified, because the image view still holds the earlier
+        // instance.
+        layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams2.topMargin = ResourceHelper.getDimenPixels(2131493006);
+        layoutParams2.gravity = 1;
+        linearLayout.addView(textView, layoutParams2);
+        baseLayer.addView(frameLayout, new EdgeLayoutParams(-1));
+    }
+
+    @Override
+    protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+}

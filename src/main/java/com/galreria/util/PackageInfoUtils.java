@@ -1,0 +1,18 @@
+package com.galreria.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+public final class PackageInfoUtils {
+    /**
+     * Returns null on any exception, including when the package is not installed.
+     */
+    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = context.getApplicationContext().getPackageManager().getPackageInfo(packageName, 64);
+        } catch (Exception e) {
+        }
+        return packageInfo;
+    }
+}

@@ -1,0 +1,96 @@
+package com.galreria.util;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.galreria.util.storage.StorageHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * counter starts at 10. placeholderBitmap is a 1x1 RGB_565 bitmap.
+ */
+public final class ScreenshotUtils {
+    private static Runnable gcTask;
+    public static final Bitmap placeholderBitmap;
+    private static int counter;
+
+    static {
+        counter = 10;
+        placeholderBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
+        gcTask = new GcRunnable();
+    }
+
+    public static boolean disableOverScroll(View view) {
+        return setOverScrollNever(view);
+    }
+
+    /**
+     * Returns false if the method is missing or the call throws for any reason.
+     */
+    private static boolean setOverScrollNever(View view) {
+        boolean success = true;
+        try {
+            View.class.getMethod("setOverScrollMode", new Class[]{Integer.TYPE}).invoke(view, new Object[]{Integer.valueOf(2)});
+        } catch (Exception e) {
+            success = false;
+        }
+        return success;
+    }
+
+    /**
+     * Post-increment: the first call returns 10, then 11.
+     */
+    public static int nextCounter() {
+        int i = counter;
+        counter = i + 1;
+        return i;
+    }
+
+    private static String getScreenshotDir() {
+        return new StringBuilder(String.valueOf(StorageHelper.getBasePath())).append("eyescare/Screenshot/tmp/").toString();
+    }
+
+    public static String saveScreenshot(Bitmap bitmap) {
+        boolean saved;
+        if (bitmap != null) {
+            // The name is TMPSNAPSHOT plus the current millis plus .jpg, so each save gets a new
+            // file in the same directory.
+            String filePath = new StringBuilder(String.valueOf(getScreenshotDir())).append("TMPSNAPSHOT" + System.currentTimeMillis() + ".jpg").toString();
+            String screenshotDir = getScreenshotDir();
+            if (filePath != null) {
+                String name = new File(filePath).getName();
+                String cleanupDir = getScreenshotDir();
+                if (filePath.startsWith(cleanupDir)) {
+                    // Cleanup is queued with the new file's name, which TmpSnapshotFilter
+                    // excludes, so the file being written is not matched.
+                    ThreadHelper.post(1, new SnapshotCleanupTask(cleanupDir, name));
+                }
+            }
+            try {
+                File file = new File(screenshotDir);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                File outputFile = new File(filePath);
+                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+                // Quality 100. A compress failure or any exception returns null, as a null bitmap
+                // does.
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    saved = Boolean.valueOf(true).booleanValue();
+                } else {
+                    saved = false;
+                }
+            } catch (Exception e) {
+                saved = Boolean.valueOf(false).booleanValue();
+            }
+            if (saved) {
+                return filePath;
+            }
+        }
+        return null;
+    }
+}
