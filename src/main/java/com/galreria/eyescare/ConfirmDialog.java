@@ -17,7 +17,7 @@ public final class ConfirmDialog extends ActionDialog {
     public ConfirmDialog(Context context) {
         super(context);
 
-        addButton(MenuItemType.Confirm, ResourceHelper.getStringRes(R.string.exit));
+        setMessage(MenuItemType.Confirm, ResourceHelper.getStringRes(R.string.exit));
 
         // add a content view
         TextView contentView =  new TextView(getContext());

@@ -8,7 +8,7 @@ import com.galreria.framework.ActivityEx;
 public class EyesCareActivity extends ActivityEx {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
 		// The service manager is initialised before the splash starts, because later startup steps
@@ -19,19 +19,19 @@ public class EyesCareActivity extends ActivityEx {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		MainController.getInstance();
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		MainController.getInstance();
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// onExit runs before super.onDestroy, so tracking stops and the service manager resets
 		// while the activity is still alive.
 		onExit();
@@ -39,19 +39,19 @@ public class EyesCareActivity extends ActivityEx {
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 		MainController.getInstance();
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		MainController.getInstance();
 	}
 
 	@Override
-	protected void onNewIntent(Intent intent) {
+	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		MainController.getInstance();
 	}

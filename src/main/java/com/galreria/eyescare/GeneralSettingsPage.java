@@ -60,7 +60,7 @@ public final class GeneralSettingsPage extends OverlayPage implements ItemEventL
 		LinearLayout layout = new LinearLayout(getContext());
 		layout.setOrientation(LinearLayout.VERTICAL);
 		scrollView.addView(layout);
-		contentParent.addView(scrollView, createDebugLayoutParams());
+		baseLayer.addView(scrollView, createDebugLayoutParams());
 		addDivider(layout);
 		// 项 id：1 自动启动，2 显示名称，3 提示音，4 关于，5 反馈，6 帮助
 		showNameItem = addItem(layout, 2,

@@ -28,7 +28,7 @@ public final class HelpDialog extends ActionDialog {
     public HelpDialog(Context context) {
         super(context);
 
-        addButton(MenuItemType.Delete, ResourceHelper.getStringRes(R.string.app_name));
+        setMessage(MenuItemType.Delete, ResourceHelper.getStringRes(R.string.app_name));
 
         final boolean vendorChannel = AppConfig.isSpecialChannel();
         String text = ResourceHelper.getStringRes(R.string.first_help_text);

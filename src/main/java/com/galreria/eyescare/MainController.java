@@ -38,14 +38,14 @@ public final class MainController extends PageBase {
 	public MainController() {
         super();
 
-        registerMessage(MessageType.SHARE_PAGE);
-        registerMessage(MessageType.SETTINGS_PAGE);
-        registerMessage(MessageType.SHARE_APP);
-        registerMessage(MessageType.CONFIRM_DIALOG);
-        registerMessage(MessageType.HELP_DIALOG);
-        registerMessage(MessageType.OPEN_MARKET);
-        registerMessage(MessageType.SHOW_INTERSTITIAL);
-        registerMessage(MessageType.SHOW_RECOMMEND);
+        subscribe(MessageType.SHARE_PAGE);
+        subscribe(MessageType.SETTINGS_PAGE);
+        subscribe(MessageType.SHARE_APP);
+        subscribe(MessageType.CONFIRM_DIALOG);
+        subscribe(MessageType.HELP_DIALOG);
+        subscribe(MessageType.OPEN_MARKET);
+        subscribe(MessageType.SHOW_INTERSTITIAL);
+        subscribe(MessageType.SHOW_RECOMMEND);
 
         EventBus.getInstance().register(this, AdapterEventType.AD_READY);
 
@@ -67,17 +67,17 @@ public final class MainController extends PageBase {
         // out either way.
         bootTask.pendingTask = bootTask.getPendingTask();
         if (bootTask.pendingTask != null){
-            bootTask.pendingTask.execute();
+            bootTask.pendingTask.onExecute();
         }
 
         Message msg = Message.obtain();
         msg.what = MessageType.START_SPLASH;
         // START_SPLASH is delivered after a 1500 ms delay.
-        dispatcher.sendDelayed(msg, 1500);
+        bus.sendDelayed(msg, 1500);
     }
 
     public final void stopTracking() {
-        controller.setVisible(false);
+        viewManager.setBlocking(false);
         // The controller is hidden before the service is unbound.
         EyesCareServiceManager.getInstance().unbindService2(context);
     }
@@ -85,7 +85,7 @@ public final class MainController extends PageBase {
     @Override
     public final void dismiss() {
         // Leaving the main page finishes the activity. Other pages close the normal way.
-        if (controller.currentPage() instanceof SharePage) {
+        if (viewManager.getTop() instanceof SharePage) {
             app.activity.finish();
         } else {
             super.dismiss();
@@ -97,7 +97,7 @@ public final class MainController extends PageBase {
         EyesCareServiceManager.getInstance().sendStop();
 
         Runnable exit = new FinishRunnable(this);
-        ThreadHelper.runDelayed(exit, 200);
+        ThreadHelper.postDelayed(exit, 200);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class MainController extends PageBase {
             // stack copies.
             if (!(currentView() instanceof GeneralSettingsPage)) {
                 GeneralSettingsPage page = new GeneralSettingsPage(context, this);
-                controller.pushPage(page);
+                viewManager.remove(page);
             }
         } else if (msg.what == MessageType.SHARE_APP) {
             // capture the main page
@@ -235,7 +235,7 @@ public final class MainController extends PageBase {
             // in every case.
             if (sharePage == null) {
                 sharePage = new SharePage(context, this);
-                controller.addPage(sharePage);
+                viewManager.push(sharePage);
             }
         }
         return super.handleForResult(msg);

@@ -12,7 +12,7 @@ import com.galreria.util.ResourceHelper;
  * Header card showing the current opacity number, a level label, and a background tinted by that
  * number.
  */
-final class OpacityIndicatorView extends SettingItemView {
+final class OpacityIndicatorView extends TitledSettingView {
    final SettingsPageView owner;
    private LinearLayout container;
    private TextView valueText;

@@ -18,12 +18,12 @@ final class ServiceBinder implements ServiceConnection {
     @Override
 	public final void onServiceDisconnected(ComponentName paramComponentName)
     {
-      this.manager.onServiceDisconnected();
+      EyesCareServiceManager.handleServiceDisconnected(this.manager);
     }
 
     @Override
 	public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
     {
-      this.manager.onServiceConnected(paramIBinder);
+      EyesCareServiceManager.handleServiceConnected(this.manager, paramIBinder);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.galreria.util.ThreadHelper;
 
 /**
- * Bound to the main looper by the manager. It wraps every reply in a MessageDispatcher.
+ * Bound to the main looper by the manager. It wraps every reply in a MessageDelivery.
  */
 final class ServiceHandler extends Handler {
    final EyesCareServiceManager manager;
@@ -19,7 +19,7 @@ final class ServiceHandler extends Handler {
 
    @Override
    public final void handleMessage(Message msg) {
-      Runnable act = new MessageDispatcher(this.manager, msg);
+      Runnable act = new MessageDelivery(this.manager, msg);
       // If this runs off the main thread, the dispatch goes to ThreadHelper.post instead of
       // running inline.
       if (!ThreadHelper.isMainThread()) {

@@ -11,7 +11,7 @@ import com.galreria.framework.ui.ActionDialog;
 import com.galreria.framework.ui.ItemEventListener;
 import com.galreria.framework.ui.SettingItemView;
 import com.galreria.framework.ui.TitledContent;
-import com.galreria.framework.ui.picker.TimePickerView;
+import com.galreria.framework.ui.picker.PickerPanel;
 import com.galreria.util.ResourceHelper;
 
 /**
@@ -147,8 +147,8 @@ public final class SettingsView extends LinearLayout implements ItemEventListene
 		int which = SettingsStore.getInstance().getColorFilterColor(getContext());
 		filterSelector.select(which);
 		int value = SettingsStore.getInstance().getColorFilterOpacity(getContext());
-		brightnessItem.valueView.setText(String.valueOf(value) + "%");
-		brightnessItem.slider.setValue(value, false);
+		brightnessItem.valueText.setText(String.valueOf(value) + "%");
+		brightnessItem.slider.setProgress(value, false);
 		boolean customTime = SettingsStore.getInstance().isCustomTime(getContext());
 		enableItem.setChecked(customTime);
 		if (customTime) {
@@ -238,6 +238,22 @@ public final class SettingsView extends LinearLayout implements ItemEventListene
 		}
 	}
 
+	static void applyStartTime(SettingsView view, int time) {
+		view.setStartTime(time, true);
+	}
+
+	static void applyEndTime(SettingsView view, int time) {
+		view.setEndTime(time, true);
+	}
+
+	static void showTimeItems(SettingsView view) {
+		view.showTimeItems();
+	}
+
+	static void hideTimeItems(SettingsView view) {
+		view.timeContainer.setVisibility(View.GONE);
+	}
+
 	@Override
 	public final String getTitle() {
 		return ResourceHelper.getStringRes(R.string.settings);
@@ -295,10 +311,10 @@ public final class SettingsView extends LinearLayout implements ItemEventListene
 	    		pickingSlot = item;
 	        	// create picker
 	    		ActionDialog dialog = new ActionDialog(getContext());
-	    		TimePickerView picker = new TimePickerView(getContext());
-	    		picker.hourView.setVisibility(View.VISIBLE);
-	        	picker.minuteView.setVisibility(View.VISIBLE);
-	        	picker.secondView.setVisibility(View.GONE);
+	    		PickerPanel picker = new PickerPanel(getContext());
+	    		picker.hourColumn.setVisibility(View.VISIBLE);
+	        	picker.minuteColumn.setVisibility(View.VISIBLE);
+	        	picker.secondColumn.setVisibility(View.GONE);
 	        	picker.listener = new TimeSetListener(this);
 	        	
 	        	if (pickingSlot == 11)
@@ -316,8 +332,8 @@ public final class SettingsView extends LinearLayout implements ItemEventListene
 	        	// 0 is hours and column 1 is minutes.
 	        	int h = pickedTime / 60;
 	        	int m = pickedTime % 60;
-	        	picker.setValue(h, 0);
-	        	picker.setValue(m, 1);
+	        	picker.selectValue(h, 0);
+	        	picker.selectValue(m, 1);
 	        	
 	        	LinearLayout.LayoutParams params = ActionDialog.createPaddedParams();
 	        	params.gravity = Gravity.CENTER_HORIZONTAL;
@@ -326,10 +342,10 @@ public final class SettingsView extends LinearLayout implements ItemEventListene
 	        	params.bottomMargin = ResourceHelper.getDimenPixels(R.dimen.dialog_body_padding_bottom);
 	        	params.topMargin = ResourceHelper.getDimenPixels(R.dimen.dialog_body_padding_top);
 	        	
-	        	dialog.addContent(picker, params);
+	        	dialog.addContentView(picker, params);
 	        	dialog.addDefaultButtons();
-	        	dialog.setButtonListener(new DialogButtonListener(this));
-	        	dialog.setKeyHandler(new HelpKeyListener(this));
+	        	dialog.setClickListener(new DialogButtonListener(this));
+	        	dialog.setLifecycleListener(new HelpKeyListener(this));
 	        	dialog.show();
 	    	}
 	    	

@@ -15,7 +15,7 @@ import com.galreria.util.ResourceHelper;
 /**
  * Setting row with a percentage label above a slider.
  */
-final class SliderItemView extends SettingItemView {
+final class SliderItemView extends TitledSettingView {
     final SettingsView owner;
     TextView valueText;
     SliderView slider;
@@ -51,11 +51,11 @@ final class SliderItemView extends SettingItemView {
         // 80 is the full scale. ColorGenerator divides opacity by 80, so the label tops out at
         // "80%" and full strength is reached at 80.
         slider.max = 80;
-        slider.setDividerDrawable(thumbDrawable);
-        slider.setProgressDrawable(ResourceHelper.getDrawableRes(R.drawable.slider_track));
-        slider.setTrackHeight(ResourceHelper.getDimenPixels(R.dimen.slider_track_height));
+        slider.thumbDrawable = thumbDrawable;
+        slider.progressDrawable = ResourceHelper.getDrawableRes(R.drawable.slider_track);
+        slider.trackHeight = ResourceHelper.getDimenPixels(R.dimen.slider_track_height);
         // The thumb overflow amount is passed straight to SliderView.
-        slider.setThumbOverflow(3);
+        slider.thumbOverflow = 3;
 
         // Each progress change is saved and sent out by SliderValueListener.
         slider.listener = new SliderValueListener(this);

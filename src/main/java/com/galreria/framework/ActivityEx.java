@@ -167,7 +167,7 @@ public class ActivityEx extends Activity
     {
 		// The payload is the current initialized value, so callers update that flag before
 		// calling.
-		MessageDispatcher2.getInstance().post(
+		EventBus.getInstance().post(
 				new Message2(AdapterEventType.FOREGROUND_STATE, AppEnv.getInstance().initialized));
     }
 

@@ -17,7 +17,7 @@ public abstract class BaseDelegate implements MessageListener2, ViewCallbacks
 	// common resources
 	public AppEnv app;
 	protected Context context;
-	protected MessageBus bus;
+	protected MessageDispatcher2 bus;
 	protected WindowHost viewManager;		// the virtual window manager to maintain app data and views
 	
 	/**
@@ -28,7 +28,7 @@ public abstract class BaseDelegate implements MessageListener2, ViewCallbacks
 	{
 		context = AppEnv.getInstance().activity;
 		app = AppEnv.getInstance();
-		bus = MessageBus.getInstance();
+		bus = MessageDispatcher2.getInstance();
 		viewManager = AppEnv.getInstance().windowHost;
 	}
 	
@@ -81,7 +81,7 @@ public abstract class BaseDelegate implements MessageListener2, ViewCallbacks
 	 * @param msg message to handle
 	 */
 	@Override
-	public void handleMessage(Message msg)	 {}
+	public void handle(Message msg)	 {}
 
 	/**
 	 * A default implementation to handle a message for a result.

@@ -12,7 +12,7 @@ import com.galreria.framework.ui.ToolbarCallback;
 import com.galreria.util.ResourceHelper;
 
 /**
- * Page with an action bar and a red debug view added to bus; contentView starts as the action bar.
+ * Page with an action bar and a red debug view added to baseLayer; contentView starts as the action bar.
  */
 public class OverlayPage extends PageView implements ToolbarCallback {
   private PageController host;
@@ -22,10 +22,10 @@ public class OverlayPage extends PageView implements ToolbarCallback {
   private View debugView;
 
   public OverlayPage(Context context, PageController host) {
-	this(context, host, LayerType.ONLY_USE_BASE_LAYER);
+	this(context, host, com.galreria.framework.LayerType.ONLY_USE_BASE_LAYER);
   }
 
-  public OverlayPage(Context context, PageController host, LayerType type) {
+  public OverlayPage(Context context, PageController host, com.galreria.framework.LayerType type) {
 	super(context, host, type);
 	visible = true;
 	this.host = host;
@@ -35,7 +35,7 @@ public class OverlayPage extends PageView implements ToolbarCallback {
 	params.gravity = 2;
 	actionBar.setLayoutParams(params);
 	actionBar.setId(0x1000);
-	bus.addView(actionBar);
+	baseLayer.addView(actionBar);
 	contentView = actionBar;
 	// createDebugView is overridable and runs inside the constructor, before any subclass fields
 	// are initialized.
@@ -72,7 +72,7 @@ public class OverlayPage extends PageView implements ToolbarCallback {
   protected View createDebugView() {
 	View debugView = new View(getContext());
 	debugView.setBackgroundColor(Color.RED);
-	bus.addView(debugView, createDebugLayoutParams());
+	baseLayer.addView(debugView, createDebugLayoutParams());
 	return debugView;
   }
 

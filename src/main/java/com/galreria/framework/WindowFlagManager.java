@@ -11,9 +11,9 @@ import com.galreria.util.AppConfig;
  * Static singleton; init must run before getInstance, and AppEnv does this.
  */
 public final class WindowFlagManager {
-  private static final String[] vendorBlacklist = new String[] {"Xiaomi", "Meizu"};
-  private static final String[] overlayBlacklist = new String[] {"GT-N7100"};
-  private static final String[] fullscreenBlacklist = new String[] {"GT-N7100", "GT-9300", "GT-I9300"};
+  public static final String[] vendorBlacklist = new String[] {"Xiaomi", "Meizu"};
+  public static final String[] overlayBlacklist = new String[] {"GT-N7100"};
+  public static final String[] fullscreenBlacklist = new String[] {"GT-N7100", "GT-9300", "GT-I9300"};
   private static boolean statusBarCompat = false;
   private static boolean fullscreenCompat = false;
   private static boolean statusBarFlag = false;

@@ -22,13 +22,13 @@ public final class WindowHost {
   }
 
   /**
-   * Always returns true; setRoot's flag is true only while pageStack is null.
+   * Always returns true; addPageStack's flag is true only while pageStack is null.
    */
   public final boolean push(PageView page) {
 	if (this.pageStack == null) {
-	  this.rootView.setRoot(new ViewStack(this.context, page), true);
+	  this.rootView.addPageStack(new ViewStack(this.context, page), true);
 	} else {
-	  this.rootView.setRoot(new ViewStack(this.context, page), false);
+	  this.rootView.addPageStack(new ViewStack(this.context, page), false);
 	}
 	return true;
   }
@@ -43,7 +43,7 @@ public final class WindowHost {
   }
 
   public final PageView pop() {
-	return this.pageStack == null ? null : this.pageStack.getRootView();
+	return this.pageStack == null ? null : this.pageStack.getRootPage();
   }
 
   public final void remove(PageView page) {

@@ -61,7 +61,7 @@ public final class EyeCareOverlayController extends PageBase {
     final void hideOverlay() {
         this.fading = false;
         if (this.overlayView != null) {
-            this.viewHost.detachView((View) this.overlayView);
+            this.viewManager.removeView((View) this.overlayView);
         }
         this.overlayView = null;
     }
@@ -72,7 +72,7 @@ public final class EyeCareOverlayController extends PageBase {
         // null.
         if (MessageIds.SHOW_OVERLAY == message.what && this.overlayView == null) {
             this.overlayView = new OverlayView(this.context, this);
-            this.viewHost.attachView((View) this.overlayView);
+            this.viewManager.addView((View) this.overlayView);
         }
         return null;
     }

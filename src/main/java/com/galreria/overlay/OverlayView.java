@@ -17,7 +17,7 @@ import com.galreria.util.ResourceHelper;
  */
 public final class OverlayView extends PageView {
     public OverlayView(Context context, ViewCallbacks viewCallbacks) {
-        super(context, viewCallbacks, LayerType.ONLY_USE_BASE_LAYER, true);
+        super(context, viewCallbacks, com.galreria.framework.LayerType.ONLY_USE_BASE_LAYER, true);
         // Layers are set up before baseLayer is used at the end of the constructor.
         initLayers();
         FrameLayout frameLayout = new FrameLayout(getContext());

@@ -91,7 +91,7 @@ public final class CountdownOverlayView extends SurfaceView implements
 	 * Any value other than View.VISIBLE hides the app-name label; the countdown text is
 	 * unaffected.
 	 */
-	public final void setLabelVisibility(int visibility) {
+	public final void setTitleVisibility(int visibility) {
 		if (visibility == View.VISIBLE) {
 			this.visible = true;
 		} else {

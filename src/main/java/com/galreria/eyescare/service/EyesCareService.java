@@ -132,7 +132,7 @@ public class EyesCareService extends Service implements ActionListener {
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, 0);
 		mBuilder.setContentIntent(pendingIntent);
-		Notification notification = mBuilder.build();
+		Notification notification = mBuilder.getNotification();
 
 		// Run as a foreground service.
 		try {
@@ -278,7 +278,7 @@ public class EyesCareService extends Service implements ActionListener {
 		if (overlayController != null) {
 			int first = message.arg1;
 			int second = message.arg2;
-			overlayController.updateFilter(first, second);
+			overlayController.applyFilter(first, second);
 		}
 	}
 
@@ -454,7 +454,7 @@ public class EyesCareService extends Service implements ActionListener {
 		// Rest period and interval are loaded here, on the first tick, unless a client has already
 		// set them.
 		if (restMinutes <= 0) {
-			restMinutes = SettingsStore.getInstance().getRestPeriod(getApplicationContext());
+			restMinutes = SettingsStore.getInstance().getRestInterval(getApplicationContext());
 		}
 		loadBreakInterval();
 		long now = SystemClock.uptimeMillis();
@@ -511,7 +511,7 @@ public class EyesCareService extends Service implements ActionListener {
 		// arg1 == 0 shows the label; any other value hides it.
 		boolean visible = message.arg1 == 0;
 		if (overlayController != null) {
-			overlayController.setLabelVisible(visible);
+			overlayController.setVisible(visible);
 		}
 	}
 
@@ -529,44 +529,44 @@ public class EyesCareService extends Service implements ActionListener {
 		if (overlayController != null) {
 			OverlayController overlay = overlayController;
 			if (StringUtils.isEmpty(text)) {
-				overlay.removeCountdownView();
+				overlay.hideTip();
 			} else {
 				// Without a prompt view no countdown window is added, and any existing one is
 				// removed.
-				if (overlay.promptView == null) {
-					overlay.removeCountdownView();
+				if (overlay.overlayView == null) {
+					overlay.hideTip();
 				} else {
 					// Window parameters are built once and reused: full screen, translucent,
 					// phone-type window.
-					if (overlay.layoutParams == null) {
-						overlay.layoutParams = new WindowManager.LayoutParams();
-						overlay.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-						overlay.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-						overlay.layoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-						overlay.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-						overlay.layoutParams.format = PixelFormat.TRANSLUCENT;
-						overlay.layoutParams.token = null;
-						overlay.layoutParams.windowAnimations = 0;
-						if (AppConfig.needsWindowAdjust(overlay.context)) {
-							AppConfig.adjustWindowParams(overlay.layoutParams);
+					if (overlay.windowParams == null) {
+						overlay.windowParams = new WindowManager.LayoutParams();
+						overlay.windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+						overlay.windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+						overlay.windowParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+						overlay.windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+						overlay.windowParams.format = PixelFormat.TRANSLUCENT;
+						overlay.windowParams.token = null;
+						overlay.windowParams.windowAnimations = 0;
+						if (AppConfig.isLegacyDevice(overlay.context)) {
+							AppConfig.applyLayoutParamsFlags(overlay.windowParams);
 						}
 					}
-					if (overlay.countdownView == null) {
-						overlay.countdownView = OverlayFactory.createCountdownView(overlay.context);
-						overlay.countdownView.setActionListener(overlay.clickListener);
+					if (overlay.tipView == null) {
+						overlay.tipView = ViewFactory.createTipView(overlay.context);
+						overlay.tipView.setClickListener(overlay.clickListener);
 					}
-					View view = overlay.countdownView.getView();
+					View view = overlay.tipView.getView();
 					// The view is added only when it has no parent, so repeated calls just update
 					// the text. A failed addView is ignored and the text is still set.
 					if (view.getParent() == null) {
 						try {
-							((WindowManager) overlay.context.getSystemService(Context.WINDOW_SERVICE)).addView(view, overlay.layoutParams);
+							((WindowManager) overlay.context.getSystemService(Context.WINDOW_SERVICE)).addView(view, overlay.windowParams);
 						} catch (Exception e) {
 						}
 					}
 				}
-				if (overlay.countdownView != null) {
-					overlay.countdownView.setText(text);
+				if (overlay.tipView != null) {
+					overlay.tipView.setText(text);
 				}
 			}
 		}
@@ -578,8 +578,8 @@ public class EyesCareService extends Service implements ActionListener {
 	final void setPromptText(String text) {
 		if (overlayController != null) {
 			OverlayController overlay = overlayController;
-			if (overlay.promptView != null) {
-				overlay.promptView.setText(text);
+			if (overlay.overlayView != null) {
+				overlay.overlayView.setText(text);
 			}
 		}
 	}

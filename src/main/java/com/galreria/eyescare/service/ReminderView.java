@@ -54,8 +54,8 @@ public final class ReminderView extends FrameLayout implements TipView {
 		spinner = new LoadingView(getContext());
 		spinner.drawable = getResources().getDrawable(R.drawable.loading_view);
 		// The spinner stays idle until a non-empty hint is set.
-		spinner.autoStart = false;
-		spinner.setup();
+		spinner.spinning = false;
+		spinner.ensureInitialized();
 		LayoutParams sip = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		sip.gravity = Gravity.CENTER;
 		spinnerContainer.addView(spinner, sip);
@@ -100,10 +100,10 @@ public final class ReminderView extends FrameLayout implements TipView {
 		if(StringUtils.isEmpty(text)) {
 			spinner.stop();
 		} else {
-			if(!spinner.running) {
-				// running is set before message 1000 is sent, so repeated calls queue only one
+			if(!spinner.spinning) {
+				// spinning is set before message 1000 is sent, so repeated calls queue only one
 				// start.
-				spinner.running = true;
+				spinner.spinning = true;
 				spinner.handler.sendEmptyMessage(1000);
 			}
 		}

@@ -24,37 +24,37 @@ final class ServiceHandler extends Handler {
 			// Codes not listed here are ignored.
 			switch(msg.what) {
 				case 2:
-					EyesCareService.access$3200((EyesCareService) serviceRef.get(), msg);
+					((EyesCareService) serviceRef.get()).handleFilterChange(msg);
 					break;
 				case 5:
-					EyesCareService.access$3300((EyesCareService) serviceRef.get(), msg);
+					((EyesCareService) serviceRef.get()).handleColorFilterToggle(msg);
 					break;
 				case 6:
-					EyesCareService.access$3400((EyesCareService) serviceRef.get(), msg);
+					((EyesCareService) serviceRef.get()).handleReminderToggle(msg);
 					break;
 				case 1:
-					EyesCareService.access$3500((EyesCareService) serviceRef.get(), msg);
+					((EyesCareService) serviceRef.get()).handleRegisterClient(msg);
 					break;
 				case 8:
-					EyesCareService.access$3600((EyesCareService) serviceRef.get(), msg);
+					((EyesCareService) serviceRef.get()).handleWorkTimeQuery(msg);
 					break;
 				case 3:
-					EyesCareService.access$3700((EyesCareService) serviceRef.get(), msg);
+					((EyesCareService) serviceRef.get()).handleReminderIntervalChange(msg);
 					break;
 				case 4:
-					EyesCareService.access$3800((EyesCareService) serviceRef.get(), msg);
+					((EyesCareService) serviceRef.get()).handleRestPeriodChange(msg);
 					break;
 				case 3000:
-					EyesCareService.access$4100((EyesCareService) serviceRef.get());
+					((EyesCareService) serviceRef.get()).onTimerTick();
 					break;
 				case 9:
-					EyesCareService.access$4200(msg);
+					EyesCareService.handleIgnoredMessage(msg);
 					break;
 				case 10:
-					EyesCareService.access$4300((EyesCareService) serviceRef.get(), msg);
+					((EyesCareService) serviceRef.get()).handleLabelVisibility(msg);
 					break;
 				case 12:
-					EyesCareService.access$4700((EyesCareService) serviceRef.get());
+					((EyesCareService) serviceRef.get()).refreshOverlay();
 					break;
 				case 11:
 					((EyesCareService) serviceRef.get()).stopSelf();

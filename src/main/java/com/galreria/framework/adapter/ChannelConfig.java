@@ -4,10 +4,12 @@ import com.umeng.analytics.AnalyticsConfig;
 
 public final class ChannelConfig
 {
+  public static String channel;
+
   public static void initChannel()
   {
     AnalyticsConfig.setAppkey("YOUR_UMENG_APPKEY");
-    String channel = "market_gp";
+    channel = "market_gp";
     if ("market_xm".equalsIgnoreCase("market_gp"))
       channel = "market_gp";
     else if ("market_xm".equalsIgnoreCase("market_360"))

@@ -22,7 +22,7 @@ final class ConfigParser {
             // 指定解析的文件和编码格式
             parser.setInput(in, "UTF-8");
         } catch (Exception e) {
-            StreamUtils.close(in);
+            StreamUtils.closeQuietly(in);
             return null;
         }
 
@@ -105,7 +105,7 @@ final class ConfigParser {
         } catch (Exception e) {
             // keep the entries parsed so far
         } finally {
-            StreamUtils.close(in);
+            StreamUtils.closeQuietly(in);
         }
 
         return applist;

@@ -3,7 +3,7 @@ package com.galreria.framework.apprec;
 import android.content.Context;
 
 import com.galreria.util.StreamUtils;
-import com.galreria.util.io.FileUtils;
+import com.galreria.util.storage.FileUtils;
 
 import java.io.EOFException;
 import java.io.File;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galreria.util.StringUtils;
 import com.galreria.util.ThreadHelper;
-import com.galreria.util.storage.StorageUtils;
+import com.galreria.util.storage.StorageHelper;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public final class RecImages {
                 fileName = url.substring(index + 1);
             }
 
-            String root = StorageUtils.getRootDir();
+            String root = StorageHelper.getBasePath();
             String cacheFolder = root + ".exampleAppsRec";
             fileName = cacheFolder + File.separator + fileName;
         }

@@ -18,7 +18,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
    public final void onCheckedChanged(final CompoundButton buttonView,
             final boolean isChecked) {
       if (owner.reportChanges && owner.listener != null) {
-         owner.listener.onSettingChanged(owner.itemId, owner.checkBox.isChecked());
+         owner.listener.onItemEvent(owner.itemId, owner.checkBox.isChecked());
       }
    }
 }

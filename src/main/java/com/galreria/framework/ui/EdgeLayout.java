@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galreria.framework.ScreenInfo;
+import com.galreria.framework.WindowFlagManager;
 import com.galreria.util.AppConfig;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public final class EdgeLayout extends ViewGroup {
 		// The fill band gets the top inset only when a fill child exists and the inset is enabled
 		// in config; otherwise it is 0.
 		if (fillCount > 0 && AppConfig.isTopInsetEnabled()) {
-			fillHeight = ScreenInfo.getInstance().getTopInset();
+			fillHeight = WindowFlagManager.getInstance().getStatusBarHeight();
 		} else {
 			fillHeight = 0;
 		}

@@ -16,7 +16,7 @@ final class ItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(final View v) {
       if (owner.listener != null) {
-         owner.listener.onSettingChanged(owner.itemId, true);
+         owner.listener.onItemEvent(owner.itemId, true);
       }
    }
 }

@@ -22,7 +22,7 @@ public final class SettingItemView extends RelativeLayout {
    
    private TextView subtitleView;
    
-   SettingListener listener;
+   ItemEventListener listener;
    
    private View dividerView;
    
@@ -200,7 +200,7 @@ public final class SettingItemView extends RelativeLayout {
     * 设置监听器
     * @param listener listener接口
     */
-   public final void setListener(final SettingListener listener) {
+   public final void setListener(final ItemEventListener listener) {
       this.listener = listener;
    }
    

@@ -31,7 +31,7 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 
 	private ArrayList pages = new ArrayList(2);
 
-	private TabbedPage(Context context, PageController host, LayerType layerType) {
+	private TabbedPage(Context context, PageController host, com.galreria.framework.LayerType layerType) {
 		super(context, host, layerType);
 
         // tabBar is assigned only in createDebugView. If that has not run by this point, the
@@ -55,7 +55,21 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 	}
 
 	public TabbedPage(Context context, PageController host) {
-		this(context, host, LayerType.ONLY_USE_BASE_LAYER);
+		this(context, host, com.galreria.framework.LayerType.ONLY_USE_BASE_LAYER);
+	}
+
+	/**
+	 * Lays out the title bar and paints the tab bar in the current style.
+	 */
+	public final void initHeader() {
+		refreshHeader();
+	}
+
+	/**
+	 * Opens the body on the first tab, whose content shows as soon as it is added.
+	 */
+	public final void initBody() {
+		tabBar.setCurrentTab(0);
 	}
 
 	/**
@@ -107,8 +121,8 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 	}
 
 	@Override
-	protected final void onPageMessage(byte messageType) {
-		super.onPageMessage(messageType);
+	protected final void onPageEvent(byte messageType) {
+		super.onPageEvent(messageType);
 
 		int i;
 

@@ -1,0 +1,27 @@
+package com.galreria.util.storage;
+
+import com.galreria.util.StreamUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class FileUtils {
+	/** False for a null or empty path. */
+	public static boolean exists(String path) {
+		return path != null && path.length() > 0 && new File(path).exists();
+	}
+
+	/** Writes the first length bytes; false when the file cannot be written. */
+	public static boolean writeFile(File file, byte[] data, int length) {
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			out.write(data, 0, length);
+			return true;
+		} catch (Exception e) {
+			return false;
+		} finally {
+			StreamUtils.closeQuietly(out);
+		}
+	}
+}
