@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galreria.eyescare.EyesCareActivity;
 import com.galreria.eyescare.EyesCareServiceManager;
@@ -15,8 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Does the host's part the way Android would: the service is created, its binder answers
@@ -57,5 +65,39 @@ public final class AppHost {
 	/** The page on top of the window's stack. */
 	public PageView top() {
 		return AppEnv.getInstance().windowHost.getTop();
+	}
+
+	/** The views of a type under root, in drawing order. */
+	public static <T> List<T> find(View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	/** The views of a type that the window manager shows: pages, dialogs and overlays. */
+	public <T> List<T> windowViews(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+		for (View view : windows.getViews()) {
+			found.addAll(find(view, type));
+		}
+		return found;
+	}
+
+	/** The text view under root showing exactly this text. */
+	public static TextView text(View root, String text) {
+		for (TextView view : find(root, TextView.class)) {
+			if (text.equals(view.getText().toString())) {
+				return view;
+			}
+		}
+		throw new AssertionError("no text " + text);
 	}
 }

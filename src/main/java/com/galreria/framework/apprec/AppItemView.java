@@ -55,7 +55,7 @@ final class AppItemView extends LinearLayout {
         if (app != null) {
             String cachePath = app.iconPath;
             boolean fileExists = FileUtils.exists(cachePath);
-            Bitmap logo = BitmapLoader.loadBitmap(AppEnv.getInstance().activity, cachePath, fileExists);
+            Bitmap logo = BitmapLoader.loadBitmap(AppEnv.getInstance().activity, cachePath, !fileExists);
             this.iconView.setImageBitmap(logo);
 
             final String language = getContext().getResources().getConfiguration().locale.getLanguage();
