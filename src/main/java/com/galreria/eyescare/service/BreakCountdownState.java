@@ -54,6 +54,7 @@ final class BreakCountdownState extends TimerState {
 
     public final void pause() {
         super.pause();
+        service.handler.removeCallbacks(tickTask);
         cancelEndCheck();
         // Uses wall-clock time, so time the device sleeps with the screen off is counted on
         // resume.
