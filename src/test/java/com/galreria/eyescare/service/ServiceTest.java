@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -42,8 +41,6 @@ import java.util.List;
  * the schedule, the notification and the link itself.
  */
 @RunWith(RobolectricTestRunner.class)
-// The service reads the wall clock across a screen-off: instrumented, it reads Robolectric's clock.
-@Config(instrumentedPackages = "com.galreria.eyescare.service")
 public class ServiceTest {
 	private static final long MINUTE = 60000L;
 	private AppHost host;
