@@ -28,6 +28,7 @@ import com.galreria.framework.MessageListener;
 import com.galreria.framework.adapter.AdManager;
 import com.galreria.framework.adapter.AdapterEventType;
 import com.galreria.framework.adapter.MessageType;
+import com.galreria.framework.apprec.AppInfo;
 import com.galreria.framework.apprec.AppRecManager;
 import com.galreria.framework.apprec.AppRecType;
 import com.galreria.framework.ui.ActionDialog;
@@ -115,8 +116,8 @@ public class DialogsTest {
 		assertFalse(dialog().isShowing());
 	}
 
-	@Test
-	public void recommendedAppsListBuiltInsAndTheOnlineConfigsAppsAndOpenThem() throws Exception {
+	/** Serves the icon at /clock.png on this machine. */
+	private static HttpServer iconServer() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		byte[] icon;
 		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("apprec/photoshow.png")) {
@@ -129,20 +130,28 @@ public class DialogsTest {
 			}
 		});
 		server.start();
-		try {
-			String apps = "<apps><app pkname=\"com.example.clock\" title=\"Clock\" location=\"icon\" iconPath=\"http://127.0.0.1:"
-					+ server.getAddress().getPort() + "/clock.png\"/></apps>";
-			File config = File.createTempFile("online", ".json");
-			Files.write(config.toPath(), new JSONObject().put("appsRecConfig", apps).toString().getBytes("UTF-8"));
-			System.setProperty("umeng.onlineconfig", config.getPath());
-			start();
-			assertEquals(3, AppRecManager.instance.getApps(AppRecType.AppsIcon).size());
+		return server;
+	}
 
-			start();
-			for (int i = 0; i < 100 && AppRecManager.instance.getApps(AppRecType.AppsIcon).size() < 4; i++) {
-				Thread.sleep(50);
-				host.run(10);
-			}
+	/** Publishes these online parameters, then starts the app twice: the second start reads them. */
+	private void startWithOnlineConfig(JSONObject parameters, int apps) throws Exception {
+		File config = File.createTempFile("online", ".json");
+		Files.write(config.toPath(), parameters.toString().getBytes("UTF-8"));
+		System.setProperty("umeng.onlineconfig", config.getPath());
+		start();
+		start();
+		for (int i = 0; i < 100 && AppRecManager.instance.getApps(AppRecType.All).size() != apps; i++) {
+			Thread.sleep(50);
+			host.run(10);
+		}
+	}
+
+	@Test
+	public void recommendedAppsListBuiltInsAndTheOnlineConfigsAppsAndOpenThem() throws Exception {
+		HttpServer server = iconServer();
+		try {
+			startWithOnlineConfig(new JSONObject().put("appsRecConfig", "<apps><app pkname=\"com.example.clock\" title=\"Clock\" location=\"icon\" iconPath=\"http://127.0.0.1:"
+					+ server.getAddress().getPort() + "/clock.png\"/></apps>"), 4);
 			assertTrue(new File(Environment.getExternalStorageDirectory(), ".exampleAppsRec/clock.png").exists());
 		} finally {
 			server.stop(0);
@@ -179,6 +188,27 @@ public class DialogsTest {
 		list = AppHost.find(dialog().getWindow().getDecorView(), ListView.class).get(0);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("com.galreria.photoshow.Main", shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void onlineAppsNeedAPackageAndAnIconAndMayReplaceTheBuiltIns() throws Exception {
+		HttpServer server = iconServer();
+		String icon = "http://127.0.0.1:" + server.getAddress().getPort();
+		try {
+			startWithOnlineConfig(new JSONObject().put("appRecDisableDef", "1").put("appsRecConfig", "<apps>"
+					+ "<app title=\"No package\" iconPath=\"" + icon + "/clock.png\"/>"
+					+ "<app pkname=\"com.example.missing\" iconPath=\"" + icon + "/missing.png\"/>"
+					+ "<app pkname=\"com.example.rain\" type=\"wallpaper\" iconPath=\"" + icon + "/clock.png\"/>"
+					+ "<app pkname=\"com.example.clock\" location=\"banner\" iconPath=\"" + icon + "/clock.png\"/>"
+					+ "</apps>"), 2);
+		} finally {
+			server.stop(0);
+		}
+		assertEquals(2, AppRecManager.instance.getApps(AppRecType.All).size());
+		assertEquals("com.example.clock", ((AppInfo) AppRecManager.instance.getApps(AppRecType.AppsIcon).get(0)).pkName);
+		assertEquals(1, AppRecManager.instance.getApps(AppRecType.AppsIcon).size());
+		assertEquals(1, AppRecManager.instance.getApps(AppRecType.Wallpaper).size());
+		assertTrue(logged("event errGetPic"));
 	}
 
 	private Intent shareAndSend() {
