@@ -46,6 +46,7 @@ public final class AppConfig {
 		return compat;
 	}
 
+	/** In compat mode the status bar overlaps the page, whose fill band takes its height. */
 	public static boolean isTopInsetEnabled() {
 		return isCompatMode();
 	}

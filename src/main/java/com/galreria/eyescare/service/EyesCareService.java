@@ -538,35 +538,35 @@ public class EyesCareService extends Service implements ActionListener {
 				} else {
 					// Window parameters are built once and reused: full screen, translucent,
 					// phone-type window.
-					if (overlay.windowParams == null) {
-						overlay.windowParams = new WindowManager.LayoutParams();
-						overlay.windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-						overlay.windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-						overlay.windowParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-						overlay.windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-						overlay.windowParams.format = PixelFormat.TRANSLUCENT;
-						overlay.windowParams.token = null;
-						overlay.windowParams.windowAnimations = 0;
+					if (overlay.layoutParams == null) {
+						overlay.layoutParams = new WindowManager.LayoutParams();
+						overlay.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+						overlay.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+						overlay.layoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+						overlay.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+						overlay.layoutParams.format = PixelFormat.TRANSLUCENT;
+						overlay.layoutParams.token = null;
+						overlay.layoutParams.windowAnimations = 0;
 						if (AppConfig.isLegacyDevice(overlay.context)) {
-							AppConfig.applyLayoutParamsFlags(overlay.windowParams);
+							AppConfig.applyLayoutParamsFlags(overlay.layoutParams);
 						}
 					}
-					if (overlay.tipView == null) {
-						overlay.tipView = ViewFactory.createTipView(overlay.context);
-						overlay.tipView.setClickListener(overlay.clickListener);
+					if (overlay.countdownView == null) {
+						overlay.countdownView = ViewFactory.createTipView(overlay.context);
+						overlay.countdownView.setClickListener(overlay.clickListener);
 					}
-					View view = overlay.tipView.getView();
+					View view = overlay.countdownView.getView();
 					// The view is added only when it has no parent, so repeated calls just update
 					// the text. A failed addView is ignored and the text is still set.
 					if (view.getParent() == null) {
 						try {
-							((WindowManager) overlay.context.getSystemService(Context.WINDOW_SERVICE)).addView(view, overlay.windowParams);
+							((WindowManager) overlay.context.getSystemService(Context.WINDOW_SERVICE)).addView(view, overlay.layoutParams);
 						} catch (Exception e) {
 						}
 					}
 				}
-				if (overlay.tipView != null) {
-					overlay.tipView.setText(text);
+				if (overlay.countdownView != null) {
+					overlay.countdownView.setText(text);
 				}
 			}
 		}

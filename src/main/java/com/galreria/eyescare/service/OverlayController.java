@@ -17,8 +17,8 @@ public final class OverlayController {
 	OverlayView overlayView;
 	private WindowManager.LayoutParams viewParams;
 	ActionListener clickListener;
-	TipView tipView;
-	WindowManager.LayoutParams windowParams;
+	TipView countdownView;
+	WindowManager.LayoutParams layoutParams;
 	
 	public OverlayController(Context c) {
 		context = c;
@@ -81,14 +81,14 @@ public final class OverlayController {
 	 * Removes and drops the tip view if it is attached. Nothing is created here.
 	 */
 	final void hideTip() {
-		if(tipView != null) {
-			View v = tipView.getView();
+		if(countdownView != null) {
+			View v = countdownView.getView();
 			if(v.getParent() != null) {
 				try {
 					((WindowManager) context.getSystemService("window")).removeView(v);
 				} catch (Exception ignore) {
 				}
-				tipView = null;
+				countdownView = null;
 			}
 		}
 	}

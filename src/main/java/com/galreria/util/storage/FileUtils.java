@@ -11,15 +11,13 @@ public final class FileUtils {
 		return path != null && path.length() > 0 && new File(path).exists();
 	}
 
-	/** Writes the first length bytes; false when the file cannot be written. */
-	public static boolean writeFile(File file, byte[] data, int length) {
+	/** Writes the first length bytes; a file that cannot be written is left as it is. */
+	public static void writeFile(File file, byte[] data, int length) {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
 			out.write(data, 0, length);
-			return true;
 		} catch (Exception e) {
-			return false;
 		} finally {
 			StreamUtils.closeQuietly(out);
 		}
