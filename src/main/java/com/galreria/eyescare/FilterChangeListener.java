@@ -22,10 +22,13 @@ final class FilterChangeListener implements SelectionListener {
         // Only position 0 means on. Every other position turns the filter off.
         final boolean filterOn = position == 0;
         // When turning off, the enable item is unchecked and the time rows hidden before the item
-        // is disabled.
+        // is disabled. When turning on, they follow the stored custom-time flag again.
         if (!filterOn) {
             settingsView.enableItem.setChecked(false);
             SettingsView.hideTimeItems(settingsView);
+        } else if (SettingsStore.getInstance().isCustomTime(settingsView.getContext())) {
+            settingsView.enableItem.setChecked(true);
+            SettingsView.showTimeItems(settingsView);
         }
         settingsView.enableItem.setEnabled(filterOn);
 

@@ -16,7 +16,7 @@ public final class SignatureChecker {
 
   private Context context;
 
-  SignatureChecker(Context context) {
+  public SignatureChecker(Context context) {
 	this.context = context;
   }
 

@@ -71,6 +71,7 @@ public class MainPageTest {
 		assertNull(host.top());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof HelpDialog);
 		assertSame(ServiceState.STATE_IDLE, EyesCareServiceManager.getInstance().connectionState);
+		assertNull(host.service);
 	}
 
 	@Test

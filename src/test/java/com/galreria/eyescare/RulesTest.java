@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Rules the jobs rest on: the gauge's levels, the tint's colours, the timer window and the back
@@ -77,15 +78,17 @@ public class RulesTest {
 	public void timerWindowRunsToMidnightWhenItEndsBeforeItStarts() {
 		assertTrue(EyesCareServiceManager.getScheduleState(RuntimeEnvironment.getApplication()).enabled);
 		SettingsStore.setCustomTime(RuntimeEnvironment.getApplication(), true);
-		if (now() < 10 || now() > 1420) {
-			return; // the windows below would cross midnight
+		TimeZone zone = AppHost.atNoon();
+		try {
+			CareState wrapped = window(-2, -5);
+			assertTrue(wrapped.enabled);
+			assertEquals(1440 - now(), wrapped.timeLeft, 1);
+			CareState ahead = window(3, -5);
+			assertFalse(ahead.enabled);
+			assertEquals(3, ahead.timeBefore);
+		} finally {
+			TimeZone.setDefault(zone);
 		}
-		CareState wrapped = window(-2, -5);
-		assertTrue(wrapped.enabled);
-		assertEquals(1440 - now(), wrapped.timeLeft, 1);
-		CareState ahead = window(3, -5);
-		assertFalse(ahead.enabled);
-		assertEquals(3, ahead.timeBefore);
 	}
 
 	@Test

@@ -3,16 +3,23 @@ package com.galreria.eyescare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
+import com.galreria.eyescare.service.EyesCareService;
 import com.galreria.framework.AppHost;
 import com.galreria.framework.ui.ActionDialog;
 import com.galreria.framework.ui.IconButton;
@@ -81,6 +88,8 @@ public class SettingsTest {
 		assertTrue(SettingsStore.isColorFilterOn(host.app));
 		assertEquals(0, sent(5).arg1);
 		assertTrue(view.enableItem.isEnabled());
+		assertTrue(AppHost.find(view.enableItem, CheckBox.class).get(0).isChecked());
+		assertTrue(AppHost.text(view, "Start time").isShown());
 	}
 
 	@Test
@@ -167,5 +176,25 @@ public class SettingsTest {
 		host.run(1000);
 		assertTrue(host.top() instanceof SharePage);
 		AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Watch a short ad to support the app?");
+	}
+
+	@Test
+	public void bootStartsTheServiceOnlyWithAutoStartOnAndAValidSignature() {
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(EyesCareService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		SettingsStore.setAutoStart(app, false);
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedService());
+
+		SettingsStore.setAutoStart(app, true);
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] { new Signature("30820122") };
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedService());
 	}
 }

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +26,19 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
- * Does the host's part the way Android would: the service is created, its binder answers
- * bindService, each startService reaches onStartCommand, and the launcher activity starts.
+ * Does the host's part the way Android would: the launcher activity starts, the service is
+ * created at the first startService or when the app's connection first uses the binder that
+ * answers bindService, and each startService reaches onStartCommand.
  */
 public final class AppHost {
 	public final Application app = RuntimeEnvironment.getApplication();
-	public final ServiceController<EyesCareService> service = Robolectric.buildService(EyesCareService.class).create();
+	/** Null until the app starts or binds the service. */
+	public ServiceController<EyesCareService> service;
 	public ActivityController<EyesCareActivity> activity;
 	private int startId;
 
@@ -40,12 +46,26 @@ public final class AppHost {
 		AppHost host = new AppHost();
 		// A new process: the service link of an earlier run is gone.
 		EyesCareServiceManager.getInstance().reset();
-		Intent bind = new Intent(host.app, EyesCareService.class);
 		shadowOf(host.app).setComponentNameAndServiceForBindService(
-				new ComponentName(host.app, EyesCareService.class), host.service.get().onBind(bind));
+				new ComponentName(host.app, EyesCareService.class), host.binder);
 		host.activity = Robolectric.buildActivity(EyesCareActivity.class).setup();
 		host.run(0);
 		return host;
+	}
+
+	/** Answers bindService; the app's Messenger asks it for the service's own binder. */
+	private final Binder binder = new Binder() {
+		@Override
+		public IInterface queryLocalInterface(String descriptor) {
+			return service().get().onBind(new Intent(app, EyesCareService.class)).queryLocalInterface(descriptor);
+		}
+	};
+
+	private ServiceController<EyesCareService> service() {
+		if (service == null) {
+			service = Robolectric.buildService(EyesCareService.class).create();
+		}
+		return service;
 	}
 
 	/** Runs the main looper for the given time, handing each startService to the service. */
@@ -53,7 +73,7 @@ public final class AppHost {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 		Intent started;
 		while ((started = shadowOf(app).getNextStartedService()) != null) {
-			service.withIntent(started).startCommand(0, ++startId);
+			service().withIntent(started).startCommand(0, ++startId);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
@@ -65,6 +85,14 @@ public final class AppHost {
 	/** The page on top of the window's stack. */
 	public PageView top() {
 		return AppEnv.getInstance().windowHost.getTop();
+	}
+
+	/** Makes the local time about noon, so that windows of a few minutes stay inside one day; returns the zone it replaced. */
+	public static TimeZone atNoon() {
+		TimeZone old = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+		return old;
 	}
 
 	/** The views of a type under root, in drawing order. */

@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The service's jobs through the app's own link: the tint overlay, the break cycle, the gauge,
@@ -185,14 +186,16 @@ public class ServiceTest {
 	public void timedFilterTintsInsideItsWindowAndWarnsAMinuteAhead() {
 		start();
 		SettingsStore.setCustomTime(host.app, true);
-		if (now() < 10 || now() > 1420) {
-			return; // the window would cross midnight
+		TimeZone zone = AppHost.atNoon();
+		try {
+			assertEquals(0, tintWithWindow(1, 5));
+			assertEquals("The filter turns on in one minute", ShadowToast.getTextOfLatestToast());
+			assertEquals(ColorGenerator.getColor(1, 50), tintWithWindow(-5, 1));
+			assertEquals("The filter turns off in one minute", ShadowToast.getTextOfLatestToast());
+			assertEquals(0, tintWithWindow(-9, -5));
+		} finally {
+			TimeZone.setDefault(zone);
 		}
-		assertEquals(0, tintWithWindow(1, 5));
-		assertEquals("The filter turns on in one minute", ShadowToast.getTextOfLatestToast());
-		assertEquals(ColorGenerator.getColor(1, 50), tintWithWindow(-5, 1));
-		assertEquals("The filter turns off in one minute", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, tintWithWindow(-9, -5));
 	}
 
 	@Test
