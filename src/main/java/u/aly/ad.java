@@ -73,7 +73,7 @@ public class ad {
     }
   }
 
-  public void a(Context context) {
+  public synchronized void a(Context context) {
     SharedPreferences prefs = x.a(context);
     SharedPreferences.Editor editor = prefs.edit();
 

@@ -6,7 +6,7 @@ class am$a extends dq {
    * The untyped a forwards to the typed b and the untyped b to the typed a; keep this pairing.
    */
   @Override
-  public void a(dg proto, ch _struct) throws dv {
+  public void a(dg proto, ch _struct) throws cn {
     b(proto, (am) _struct);
   }
 
@@ -46,7 +46,7 @@ class am$a extends dq {
     struct.f();
   }
 
-  public void b(dg proto, am struct) throws dv {
+  public void b(dg proto, am struct) throws cn {
     struct.f();
 
     // Field 1 is always written, even if it was never set.

@@ -6,7 +6,7 @@ class ap$a extends dq {
    * The untyped a forwards to the typed b and the untyped b to the typed a.
    */
   @Override
-  public void a(dg proto, ch _struct) throws dv {
+  public void a(dg proto, ch _struct) throws cn {
     b(proto, (ap) _struct);
   }
 
@@ -66,7 +66,7 @@ class ap$a extends dq {
     struct.m();
   }
 
-  public void b(dg proto, ap struct) throws dv {
+  public void b(dg proto, ap struct) throws cn {
     struct.m();
 
     // Fields 1 and 2 are always written, even if unset.

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 
 import com.galreria.util.StringUtil;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -153,6 +152,7 @@ public class EyesCareService extends Service implements ServiceCallbacks {
             overlay = null;
         }
         handler.removeMessages(3000);
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -216,7 +216,7 @@ public class EyesCareService extends Service implements ServiceCallbacks {
 
     static void registerClient(EyesCareService service, Message message) {
         if (message.replyTo != null) {
-            service.replyClients.add(new WeakReference(message.replyTo));
+            service.replyClients.add(message.replyTo);
         }
     }
 
@@ -331,11 +331,10 @@ public class EyesCareService extends Service implements ServiceCallbacks {
 
     final void broadcastToClients(Message msg) {
         // This iterates a copy because a dead client is removed from the list inside the loop.
-        // Cleared weak references are skipped and stay in the list.
-        for (WeakReference client : (ArrayList<WeakReference>) replyClients.clone()) {
+        // Each client gets its own copy, as a message can be queued only once.
+        for (Messenger client : (ArrayList<Messenger>) replyClients.clone()) {
             try {
-                if (client.get() != null)
-                    ((Messenger) client.get()).send(msg);
+                client.send(Message.obtain(msg));
             } catch (DeadObjectException e) {
                 replyClients.remove(client);
             } catch (Exception ignored) {

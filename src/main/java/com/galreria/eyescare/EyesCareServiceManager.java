@@ -155,10 +155,12 @@ public final class EyesCareServiceManager {
    }
 
    /**
-    * Queued messages and listeners are dropped even when no connection existed.
+    * A pending bind is released too. Queued messages and listeners are dropped even when no
+    * connection existed.
     */
    public final void unbindService2(Context context) {
-      if (this.connectionState == ServiceState.STATE_CONNECTED) {
+      if (this.connectionState == ServiceState.STATE_CONNECTED
+            || this.connectionState == ServiceState.STATE_WAITING) {
          try {
             context.getApplicationContext().unbindService(this.connection);
             this.connectionState = ServiceState.STATE_IDLE;
@@ -277,17 +279,17 @@ public final class EyesCareServiceManager {
       this.enqueueMessage(msg);
    }
 
-   public final void sendTitleShown(boolean titleShown) {
+   public final void sendAutoStart(boolean autoStart) {
       Message msg = Message.obtain();
       msg.what = 9;
-      msg.arg1 = titleShown ? 0 : 1;
+      msg.arg1 = autoStart ? 0 : 1;
       this.enqueueMessage(msg);
    }
 
-   public final void sendSoundEnabled(boolean soundEnabled) {
+   public final void sendTitleShown(boolean titleShown) {
       Message msg = Message.obtain();
       msg.what = 10;
-      msg.arg1 = soundEnabled ? 0 : 1;
+      msg.arg1 = titleShown ? 0 : 1;
       this.enqueueMessage(msg);
    }
 

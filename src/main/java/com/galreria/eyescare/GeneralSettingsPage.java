@@ -140,7 +140,7 @@ public final class GeneralSettingsPage extends OverlayPage implements ItemEventL
 			if (obj instanceof Boolean) {
 				boolean checked = (Boolean) obj;
 				SettingsStore.getInstance().setAutoStart(getContext(), checked);
-				EyesCareServiceManager.getInstance().sendTitleShown(checked);
+				EyesCareServiceManager.getInstance().sendAutoStart(checked);
 				// 统计事件
 				Map<String, String> map = new HashMap<>(1);
 				map.put("autoStartVal", String.valueOf(checked ? 1 : 0));
@@ -152,7 +152,7 @@ public final class GeneralSettingsPage extends OverlayPage implements ItemEventL
 				boolean checked = (Boolean) obj;
 				SettingsStore.getInstance().setAppTitleShown(getContext(),
 						checked);
-				EyesCareServiceManager.getInstance().sendSoundEnabled(checked);
+				EyesCareServiceManager.getInstance().sendTitleShown(checked);
 				// 统计事件
 				Map<String, String> map = new HashMap<>(1);
 				map.put("showNameVal", String.valueOf(checked ? 1 : 0));

@@ -296,6 +296,7 @@ public final class SwipeBackHelper
         	// cancel the touch actions for our childs
         	MotionEvent cancelEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
         	touchedChild.dispatchTouchEvent(cancelEvent);
+        	cancelEvent.recycle();
         }
 
         if (velocityTracker == null) 
@@ -372,6 +373,8 @@ public final class SwipeBackHelper
                     {
                     	return false;
                     }
+                    // the topmost view under the touch decides; those it covers are not asked
+                    break;
                 }
             }
             

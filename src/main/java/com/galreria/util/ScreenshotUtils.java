@@ -68,13 +68,14 @@ public final class ScreenshotUtils {
                     ThreadHelper.post(1, new SnapshotCleanupTask(cleanupDir, name));
                 }
             }
+            FileOutputStream fileOutputStream = null;
             try {
                 File file = new File(screenshotDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 File outputFile = new File(filePath);
-                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+                fileOutputStream = new FileOutputStream(outputFile);
                 // Quality 100. A compress failure or any exception returns null, as a null bitmap
                 // does.
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
@@ -86,6 +87,8 @@ public final class ScreenshotUtils {
                 }
             } catch (Exception e) {
                 saved = Boolean.valueOf(false).booleanValue();
+            } finally {
+                StreamUtils.closeQuietly(fileOutputStream);
             }
             if (saved) {
                 return filePath;

@@ -1,5 +1,6 @@
 package com.galreria.eyescare;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -116,18 +118,30 @@ public class DialogsTest {
 		assertFalse(dialog().isShowing());
 	}
 
-	/** Serves the icon at /clock.png on this machine. */
+	private static byte[] icon() throws Exception {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("apprec/photoshow.png")) {
+			return in.readAllBytes();
+		}
+	}
+
+	/**
+	 * Serves the icon at /clock.png on this machine, chunked; /broken.png sends half of it, then
+	 * the connection drops.
+	 */
 	private static HttpServer iconServer() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		byte[] icon;
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("apprec/photoshow.png")) {
-			icon = in.readAllBytes();
-		}
+		byte[] icon = icon();
 		server.createContext("/clock.png", exchange -> {
-			exchange.sendResponseHeaders(200, icon.length);
+			exchange.sendResponseHeaders(200, 0);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(icon);
 			}
+		});
+		server.createContext("/broken.png", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(icon, 0, icon.length / 2);
+			exchange.getResponseBody().flush();
+			throw new IOException("dropped");
 		});
 		server.start();
 		return server;
@@ -152,7 +166,7 @@ public class DialogsTest {
 		try {
 			startWithOnlineConfig(new JSONObject().put("appsRecConfig", "<apps><app pkname=\"com.example.clock\" title=\"Clock\" location=\"icon\" iconPath=\"http://127.0.0.1:"
 					+ server.getAddress().getPort() + "/clock.png\"/></apps>"), 4);
-			assertTrue(new File(Environment.getExternalStorageDirectory(), ".exampleAppsRec/clock.png").exists());
+			assertArrayEquals(icon(), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), ".exampleAppsRec/clock.png").toPath()));
 		} finally {
 			server.stop(0);
 		}
@@ -198,6 +212,7 @@ public class DialogsTest {
 			startWithOnlineConfig(new JSONObject().put("appRecDisableDef", "1").put("appsRecConfig", "<apps>"
 					+ "<app title=\"No package\" iconPath=\"" + icon + "/clock.png\"/>"
 					+ "<app pkname=\"com.example.missing\" iconPath=\"" + icon + "/missing.png\"/>"
+					+ "<app pkname=\"com.example.broken\" iconPath=\"" + icon + "/broken.png\"/>"
 					+ "<app pkname=\"com.example.rain\" type=\"wallpaper\" iconPath=\"" + icon + "/clock.png\"/>"
 					+ "<app pkname=\"com.example.clock\" location=\"banner\" iconPath=\"" + icon + "/clock.png\"/>"
 					+ "</apps>"), 2);

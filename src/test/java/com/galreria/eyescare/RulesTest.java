@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.galreria.eyescare.service.CareState;
 import com.galreria.framework.AppHost;
+import com.galreria.framework.ui.EdgeLayout;
+import com.galreria.framework.ui.EdgeLayoutParams;
 import com.galreria.util.AppConfig;
 
 import org.junit.After;
@@ -46,6 +48,25 @@ public class RulesTest {
 			AppHost.text(gauge, String.valueOf(Math.max(0, minutes[i])));
 			AppHost.text(gauge, levels[i]);
 		}
+	}
+
+	@Test
+	public void edgeLayoutsMiddleBandTakesTheSpaceATopBandGivesUp() {
+		EdgeLayout layout = new EdgeLayout(RuntimeEnvironment.getApplication());
+		View top = new View(layout.getContext());
+		EdgeLayoutParams topParams = new EdgeLayoutParams(50);
+		topParams.gravity = EdgeLayoutParams.TOP;
+		layout.addView(top, topParams);
+		View middle = new View(layout.getContext());
+		EdgeLayoutParams middleParams = new EdgeLayoutParams(-1);
+		middleParams.gravity = EdgeLayoutParams.CENTER;
+		layout.addView(middle, middleParams);
+		int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+		layout.measure(exactly, exactly);
+		assertEquals(950, middle.getMeasuredHeight());
+		top.setVisibility(View.GONE);
+		layout.measure(exactly, exactly);
+		assertEquals(1000, middle.getMeasuredHeight());
 	}
 
 	@Test

@@ -6,7 +6,7 @@ final class BreakCountdownState extends TimerState {
 
     Runnable tickTask = new BreakCountdownTickTask(this);
     private Runnable endTask = new BreakCountdownResetTask(this);
-    private long pausedAtMillis;
+    private long pausedAtMillis = -1;
 
     private void scheduleEndCheck() {
         // Safety net that ends the countdown once its full length has passed.

@@ -25,7 +25,6 @@ import com.galreria.eyescare.SettingsStore;
 import com.galreria.util.AppConfig;
 import com.galreria.util.StringUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -59,7 +58,7 @@ public class EyesCareService extends Service implements ActionListener {
 	OverlayController overlayController;
 
 	/**
-	 * Holds WeakReferences to client Messengers; broadcastMessage drops entries whose send throws
+	 * Holds the client Messengers; broadcastMessage drops entries whose send throws
 	 * DeadObjectException, and onUnbind empties the list.
 	 */
 	ArrayList replyMessengers = new ArrayList();
@@ -259,6 +258,7 @@ public class EyesCareService extends Service implements ActionListener {
 		// Drops only the pending minute tick; countdown runnables that the states posted on this
 		// handler are not removed here.
 		handler.removeMessages(TIMER_TICK);
+		soundPool.release();
 
 		try {
 			stopForeground(true);
@@ -328,12 +328,12 @@ public class EyesCareService extends Service implements ActionListener {
 	}
 
 	/**
-	 * Clients are held weakly, and a message without replyTo is ignored. Registering the same
-	 * Messenger twice adds a second entry.
+	 * A message without replyTo is ignored. Registering the same Messenger twice adds a second
+	 * entry.
 	 */
 	final void handleRegisterClient(Message message) {
 		if (message.replyTo != null) {
-			replyMessengers.add(new WeakReference<Messenger>(message.replyTo));
+			replyMessengers.add(message.replyTo);
 		}
 	}
 
@@ -478,15 +478,15 @@ public class EyesCareService extends Service implements ActionListener {
 	 */
     final void broadcastMessage(Message message) {
 		// Iterates over a copy so that dead entries can be removed from the real list during the
-		// loop. Other exceptions are swallowed and the entry is kept.
+		// loop. Other exceptions are swallowed and the entry is kept. Each client gets its own
+		// copy, as a message can be queued only once.
 		ArrayList clones = (ArrayList)replyMessengers.clone();
 		for (Iterator iter = clones.iterator(); iter.hasNext();) {
-			WeakReference<Messenger> ref = (WeakReference<Messenger>) iter.next();
+			Messenger client = (Messenger) iter.next();
 			try {
-				if (ref.get() != null)
-					ref.get().send(message);
+				client.send(Message.obtain(message));
 			} catch (DeadObjectException e) {
-				replyMessengers.remove(ref);
+				replyMessengers.remove(client);
 			} catch (Exception e) {
 			}
 		}

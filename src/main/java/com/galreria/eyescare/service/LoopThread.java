@@ -38,7 +38,8 @@ public final class LoopThread extends Thread {
 			}
 			synchronized(lock) {
 				try {
-					lock.wait();
+					// A quit that came while the frame was drawn has already sent its signal.
+					if (!stopped) lock.wait();
 				} catch (InterruptedException ignore) {
 					// ignored.
 				}

@@ -88,6 +88,7 @@ public final class AdManager {
         adView.setAdUnitId(adUnitId);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         container.addView(adView, layoutParams);
+        this.pendingViews.add(adView);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest request = requestBuilder.build();
         BannerAdListener bannerListener = new BannerAdListener(this, adView);

@@ -25,7 +25,7 @@ final class ImageDownloader
   }
 
   /**
-   * 下载数据；流提前结束时返回已读到的部分，请求失败时返回 null
+   * 下载数据；流提前结束时返回已读到的部分，请求或读取失败时返回 null
    */
   final byte[] download(String url)
   {
@@ -74,7 +74,8 @@ final class ImageDownloader
     }
     catch (Exception exception)
     {
-      // 忽略，返回已读取的数据
+      // 读取中断时数据不完整，按失败处理
+      result = null;
     }
     finally
     {
@@ -90,7 +91,7 @@ final class ImageDownloader
       }
       StreamUtils.closeQuietly(stream);
     }
-    return result != null ? result.buffer() : null;
+    return result != null ? result.toByteArray() : null;
   }
 
   static void saveFile(File file, byte[] data)

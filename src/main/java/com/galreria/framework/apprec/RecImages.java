@@ -10,8 +10,9 @@ import java.io.File;
 
 public final class RecImages {
     /**
-     * Returns null for a null or empty url. Otherwise returns the part after the last '/', under
-     * root + ".exampleAppsRec". Example: "a/b/icon.png" gives root + ".exampleAppsRec/icon.png".
+     * Returns null for a null or empty url, or one with no name after its last '/'. Otherwise
+     * returns that name under root + ".exampleAppsRec". Example: "a/b/icon.png" gives root +
+     * ".exampleAppsRec/icon.png".
      */
     public static String buildCachePath(String url) {
         String fileName = null;
@@ -19,11 +20,11 @@ public final class RecImages {
             int index = url.lastIndexOf("/");
             if (index >= 0 && index + 1 < url.length()) {
                 fileName = url.substring(index + 1);
-            }
 
-            String root = StorageHelper.getBasePath();
-            String cacheFolder = root + ".exampleAppsRec";
-            fileName = cacheFolder + File.separator + fileName;
+                String root = StorageHelper.getBasePath();
+                String cacheFolder = root + ".exampleAppsRec";
+                fileName = cacheFolder + File.separator + fileName;
+            }
         }
 
         return fileName;

@@ -50,6 +50,8 @@ public final class EdgeLayout extends ViewGroup {
 		middleGravities.clear();
 		otherViews.clear();
 		fillViews.clear();
+		topHeight = 0;
+		bottomHeight = 0;
 
 		EdgeLayoutParams lp;
 		View view;

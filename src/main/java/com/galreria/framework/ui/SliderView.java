@@ -112,7 +112,11 @@ public final class SliderView extends View
                float progressFix = 0.0f;
                
                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                  downEvent = event;
+                  // The framework reuses the event object, so a copy is kept.
+                  if (downEvent != null) {
+                     downEvent.recycle();
+                  }
+                  downEvent = MotionEvent.obtain(event);
                   moved = false;
                } else {
                   if (!moved && event.getAction() == MotionEvent.ACTION_MOVE

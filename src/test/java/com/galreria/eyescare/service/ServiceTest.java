@@ -10,6 +10,11 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.view.View;
 
 import com.galreria.eyescare.ColorGenerator;
@@ -256,6 +261,31 @@ public class ServiceTest {
 	}
 
 	@Test
+	public void aScreenOnWithNoScreenOffDuringThePromptRestartsTheCycleAndKeepsTheWorkTime() {
+		start();
+		host.run(49 * MINUTE + 500);
+		host.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		host.run(1000);
+		host.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		host.run(MINUTE);
+		assertTrue(service.stateMachine.current instanceof BreakCountdownState);
+		host.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		host.run(0);
+		assertTrue(service.stateMachine.current instanceof ResetState);
+		assertEquals(50, service.workElapsedMillis / MINUTE);
+	}
+
+	@Test
+	public void aRenderLoopQuitDuringAFrameEnds() throws InterruptedException {
+		LoopThread loop = new LoopThread();
+		loop.setCallback(loop::quit);
+		loop.setDaemon(true);
+		loop.start();
+		loop.join(2000);
+		assertFalse(loop.isAlive());
+	}
+
+	@Test
 	public void aRestThatRanOutWhileTheScreenWasOffEndsWithoutSound() {
 		start();
 		host.run(50 * MINUTE + 15000 + MINUTE + 500);
@@ -296,6 +326,30 @@ public class ServiceTest {
 		AppHost.find(host.top(), SettingItemView.class).get(0).performClick();
 		host.run(100);
 		assertEquals(false, painted(overlays().get(0), "visible"));
+	}
+
+	/** Registers a client for the broadcasts, as another app would; nothing else holds its Messenger. */
+	private void register(List<Integer> received) throws RemoteException {
+		Message register = Message.obtain(null, 1);
+		register.replyTo = new Messenger(new Handler(Looper.getMainLooper(), msg -> received.add(msg.what)));
+		new Messenger(service.onBind(new Intent())).send(register);
+	}
+
+	@Test
+	public void everyClientGetsTheBroadcastsAfterACollection() throws RemoteException {
+		start();
+		List<Integer> first = new ArrayList<Integer>();
+		List<Integer> second = new ArrayList<Integer>();
+		register(first);
+		register(second);
+		// Robolectric keeps the last message sent: after the app's request, only the service
+		// holds the clients.
+		EyesCareServiceManager.getInstance().sendStatusRequest();
+		host.run(100);
+		System.gc();
+		host.run(MINUTE);
+		assertTrue(first.contains(7));
+		assertTrue(second.contains(7));
 	}
 
 	@Test
