@@ -1,6 +1,6 @@
 package com.galreria.eyescare;
 
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.MessageTask;
 import com.galreria.framework.adapter.MessageId;
 import com.galreria.framework.adapter.TaskType;
@@ -17,7 +17,7 @@ final class BroadcastStep extends MessageTask {
 	@Override
 	public final void onExecute() {
 		// Sent for result, but the chain continues at once without waiting for the result.
-		MessageDispatcher2.getInstance().sendForResult(MessageId.APP_STARTED);
+		MessageBus.getInstance().sendForResult(MessageId.APP_STARTED);
 		//向下一级分发
 		dispatchNext();
 	}

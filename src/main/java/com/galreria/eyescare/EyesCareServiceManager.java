@@ -122,7 +122,7 @@ public final class EyesCareServiceManager {
    /**
     * Acts only from IDLE. Once STARTED, later calls do nothing until the state returns to IDLE.
     */
-   public final void startService2(Context context) {
+   public final void startService(Context context) {
       if (this.connectionState == ServiceState.STATE_IDLE) {
          try {
             Intent intent = new Intent();
@@ -140,7 +140,7 @@ public final class EyesCareServiceManager {
     * Flag 1 is BIND_AUTO_CREATE. It rebinds from any state except CONNECTED, including WAITING.
     * The application context ties the binding to the app rather than to one screen.
     */
-   public final void bindService2(Context context) {
+   public final void bindService(Context context) {
       if (this.connectionState != ServiceState.STATE_CONNECTED) {
          try {
             this.connectionState = ServiceState.STATE_WAITING;
@@ -158,7 +158,7 @@ public final class EyesCareServiceManager {
     * A pending bind is released too. Queued messages and listeners are dropped even when no
     * connection existed.
     */
-   public final void unbindService2(Context context) {
+   public final void unbindService(Context context) {
       if (this.connectionState == ServiceState.STATE_CONNECTED
             || this.connectionState == ServiceState.STATE_WAITING) {
          try {

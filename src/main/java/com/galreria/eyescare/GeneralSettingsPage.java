@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.OverlayPage;
 import com.galreria.framework.PageController;
 import com.galreria.framework.adapter.AdManager;
@@ -171,13 +171,13 @@ public final class GeneralSettingsPage extends OverlayPage implements ItemEventL
                 MobclickAgent.onEvent(getContext(), "remindSound", map);
             }
         } else if (item == 4) {// 关于我们
-			MessageDispatcher2.getInstance().sendEmpty(MessageId.SHOW_ABOUT);
+			MessageBus.getInstance().sendEmpty(MessageId.SHOW_ABOUT);
 
 		} else if (item == 5) {// 反馈
-			MessageDispatcher2.getInstance().sendEmpty(MessageId.SHOW_FEEDBACK);
+			MessageBus.getInstance().sendEmpty(MessageId.SHOW_FEEDBACK);
 
 		} else if (item == 6) {// 查看帮助
-			MessageDispatcher2.getInstance().sendEmpty(MessageId.SHOW_HELP);
+			MessageBus.getInstance().sendEmpty(MessageId.SHOW_HELP);
 
 		}
 
@@ -206,7 +206,7 @@ public final class GeneralSettingsPage extends OverlayPage implements ItemEventL
 				msg.what = MessageId.SETTINGS_CHANGED;
 				msg.arg1 = 0;
 				msg.arg2 = 1;
-				MessageDispatcher2.getInstance().sendDelayed(msg, 300L);
+				MessageBus.getInstance().sendDelayed(msg, 300L);
 			}
 			changed = false;
 		}

@@ -22,8 +22,8 @@ public final class HelpDialog extends ActionDialog {
      * These ids are drawn once when the class loads, so every dialog shares the ids that
      * HelpDialogListener compares against.
      */
-    static int firstButtonId2 = ScreenshotUtils.nextCounter();
-    static int secondButtonId2 = ScreenshotUtils.nextCounter();
+    static int accessibilityButtonId = ScreenshotUtils.nextCounter();
+    static int notShowingButtonId = ScreenshotUtils.nextCounter();
 
     public HelpDialog(Context context) {
         super(context);
@@ -52,10 +52,10 @@ public final class HelpDialog extends ActionDialog {
         boolean sideBySide = false;
         if (vendorChannel) {
             sideBySide = true;
-            addButton(firstButtonId2, ResourceHelper.getStringRes(R.string.open_accessibility), false);
-            addButton(secondButtonId2, ResourceHelper.getStringRes(R.string.help_no), true);
-            resetButton(firstButtonId2);
-            resetButton(secondButtonId2);
+            addButton(accessibilityButtonId, ResourceHelper.getStringRes(R.string.open_accessibility), false);
+            addButton(notShowingButtonId, ResourceHelper.getStringRes(R.string.help_no), true);
+            resetButton(accessibilityButtonId);
+            resetButton(notShowingButtonId);
         }
         // The OK button is added in every channel.
         addButton(firstButtonId, ResourceHelper.getStringRes(R.string.ok), sideBySide);

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.galreria.framework.AppEnv;
 import com.galreria.framework.EventBus;
-import com.galreria.framework.Message2;
+import com.galreria.framework.BusMessage;
 import com.galreria.framework.MessageDispatcher;
 import com.galreria.framework.PageBase;
 import com.galreria.framework.PageView;
@@ -79,7 +79,7 @@ public final class MainController extends PageBase {
     public final void stopTracking() {
         viewManager.setBlocking(false);
         // The controller is hidden before the service is unbound.
-        EyesCareServiceManager.getInstance().unbindService2(context);
+        EyesCareServiceManager.getInstance().unbindService(context);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class MainController extends PageBase {
     }
 
     @Override
-    public final void onMessage(Message2 event) {
+    public final void onMessage(BusMessage event) {
         // Base handling runs first for every event.
         super.onMessage(event);
         if (event.what == AdapterEventType.AD_READY) {

@@ -2,7 +2,7 @@ package com.galreria.eyescare;
 
 import android.os.Message;
 
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.MessageTask;
 import com.galreria.framework.adapter.MessageId;
 import com.galreria.framework.adapter.TaskType;
@@ -24,7 +24,7 @@ final class MessageStep extends MessageTask {
 		// Only what is set here. APP_LAUNCH is handed to the dispatcher before the chain moves on.
 		Message msg = Message.obtain();
 		msg.what = MessageId.APP_LAUNCH;
-		MessageDispatcher2.getInstance().dispatchMessage(msg);
+		MessageBus.getInstance().dispatchMessage(msg);
 		//向下一级分发
 		dispatchNext();
 	}

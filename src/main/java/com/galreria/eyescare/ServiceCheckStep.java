@@ -1,6 +1,6 @@
 package com.galreria.eyescare;
 
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.MessageTask;
 import com.galreria.framework.SignatureChecker;
 import com.galreria.framework.adapter.MessageId;
@@ -29,7 +29,7 @@ final class ServiceCheckStep extends MessageTask {
        if (SignatureChecker.instance.isSignatureValid()) {
     	   dispatchNext();
        } else {
-    	   MessageDispatcher2.getInstance().sendEmpty(MessageId.SHOW_ABOUT);
+    	   MessageBus.getInstance().sendEmpty(MessageId.SHOW_ABOUT);
        }
     }
 

@@ -19,9 +19,9 @@ final class ServiceStep extends MessageTask {
 	public final void onExecute() {
 		// 拉起服务再进行绑定
 		Context context = AppEnv.getInstance().activity.getApplicationContext();
-		EyesCareServiceManager.getInstance().startService2(context);
+		EyesCareServiceManager.getInstance().startService(context);
 		context = AppEnv.getInstance().activity.getApplicationContext();
-		EyesCareServiceManager.getInstance().bindService2(context);
+		EyesCareServiceManager.getInstance().bindService(context);
 		//向下一级分发
 		dispatchNext();
 	}

@@ -2,7 +2,7 @@ package com.galreria.eyescare;
 
 import android.content.Context;
 
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.PageController;
 import com.galreria.framework.adapter.MessageType;
 import com.galreria.framework.adapter.ShareMenuItem;
@@ -67,10 +67,10 @@ public final class SharePage extends TabbedPage {
         // The recommend button also records the "share" analytics event. Any index other than
         // these two is ignored.
         if (item == ShareMenuItem.RECOMMEND) {
-            MessageDispatcher2.getInstance().sendEmpty(MessageType.SHOW_RECOMMEND);
+            MessageBus.getInstance().sendEmpty(MessageType.SHOW_RECOMMEND);
             MobclickAgent.onEvent(getContext(), "share");
         } else if (item == ShareMenuItem.SETTINGS) {
-            MessageDispatcher2.getInstance().sendEmpty(MessageType.SETTINGS_PAGE);
+            MessageBus.getInstance().sendEmpty(MessageType.SETTINGS_PAGE);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.galreria.eyescare;
 
 import com.galreria.framework.EventBus;
-import com.galreria.framework.Message2;
+import com.galreria.framework.BusMessage;
 import com.galreria.framework.MessageListener;
 import com.galreria.framework.MessageTask;
 import com.galreria.framework.adapter.AdapterEventType;
@@ -40,7 +40,7 @@ final class TimedStopStep extends MessageTask implements MessageListener {
 	}
 
 	@Override
-	public final void onMessage(Message2 msg) {
+	public final void onMessage(BusMessage msg) {
 		// Either result cancels the pending timeout and stops listening, so later ad events are
 		// ignored.
 		if (msg.what == AdapterEventType.AD_LOADED

@@ -1,6 +1,6 @@
 package com.galreria.eyescare;
 
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.adapter.MessageId;
 
 final class TimeoutRunnable implements Runnable {
@@ -14,6 +14,6 @@ final class TimeoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs 4 s after TimedStopStep executes, unless an ad result has removed it first.
-		MessageDispatcher2.getInstance().sendEmpty(MessageId.AD_TIMEOUT);
+		MessageBus.getInstance().sendEmpty(MessageId.AD_TIMEOUT);
 	}
 }

@@ -168,7 +168,7 @@ public class ActivityEx extends Activity
 		// The payload is the current initialized value, so callers update that flag before
 		// calling.
 		EventBus.getInstance().post(
-				new Message2(AdapterEventType.FOREGROUND_STATE, AppEnv.getInstance().initialized));
+				new BusMessage(AdapterEventType.FOREGROUND_STATE, AppEnv.getInstance().initialized));
     }
 
 }

@@ -29,7 +29,7 @@ public final class AppEnv {
 	AssetHelper.assets = activity.getAssets();
 	DeviceConfig.setContext(activity);
 	ResourceHelper.setContext(activity);
-	MessageDispatcher2.init();
+	MessageBus.init();
 	EventBus.init();
 	WindowFlagManager.init(activity);
 	SignatureChecker.instance = new SignatureChecker(activity);

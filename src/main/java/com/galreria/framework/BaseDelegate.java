@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * The default implementation of view controller delegate.
  */
-public abstract class BaseDelegate implements MessageListener2, ViewCallbacks
+public abstract class BaseDelegate implements MessageReceiver, ViewCallbacks
 {
 	// common resources
 	public AppEnv app;
 	protected Context context;
-	protected MessageDispatcher2 bus;
+	protected MessageBus bus;
 	protected WindowHost viewManager;		// the virtual window manager to maintain app data and views
 	
 	/**
@@ -28,7 +28,7 @@ public abstract class BaseDelegate implements MessageListener2, ViewCallbacks
 	{
 		context = AppEnv.getInstance().activity;
 		app = AppEnv.getInstance();
-		bus = MessageDispatcher2.getInstance();
+		bus = MessageBus.getInstance();
 		viewManager = AppEnv.getInstance().windowHost;
 	}
 	
@@ -65,7 +65,7 @@ public abstract class BaseDelegate implements MessageListener2, ViewCallbacks
 	}
 	
 	// -----------------------------------------------------------------------------
-	// implementation of MessageListener2
+	// implementation of MessageReceiver
 	// -----------------------------------------------------------------------------
 	/**
 	 * The default implementation to receive a published event.
@@ -73,7 +73,7 @@ public abstract class BaseDelegate implements MessageListener2, ViewCallbacks
 	 * @param msg message data to handle
 	 */
 	@Override
-	public void onMessage(Message2 msg)	 {}
+	public void onMessage(BusMessage msg)	 {}
 
 	/**
 	 * The default implementation to receive a message; does nothing.

@@ -55,7 +55,7 @@ public class EventBus {
 	}
   }
 
-  public final void post(Message2 message) {
+  public final void post(BusMessage message) {
 	if (ThreadHelper.isMainThread()) {
 	  this.dispatch(message);
 	} else {
@@ -118,7 +118,7 @@ public class EventBus {
 	}
   }
 
-  final void dispatch(Message2 message) {
+  final void dispatch(BusMessage message) {
 	if (message != null) {
 	  ArrayList list = (ArrayList) this.listenersByType.get(message.what);
 	  if (list != null && !list.isEmpty()) {

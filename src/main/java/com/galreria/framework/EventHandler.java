@@ -23,7 +23,7 @@ final class EventHandler extends Handler {
 	} else if (message.what == 3) {
 	  bus.removeListener((MessageListener) message.obj, message.arg1);
 	} else if (message.what == 4) {
-	  bus.dispatch((Message2) message.obj);
+	  bus.dispatch((BusMessage) message.obj);
 	}
 
   }

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.ArrayList;
 
 /**
- * getMessageTypes lists the what values this handler accepts from MessageDispatcher2.
+ * getMessageTypes lists the what values this handler accepts from MessageBus.
  */
 public interface MessageHandler {
   void handle(Message message);

@@ -6,8 +6,8 @@ package com.galreria.framework;
  */
 public interface MessageListener {
   /**
-   * Runs on the main thread for each Message2 whose what matches a type the listener registered
+   * Runs on the main thread for each BusMessage whose what matches a type the listener registered
    * for.
    */
-  void onMessage(Message2 message);
+  void onMessage(BusMessage message);
 }

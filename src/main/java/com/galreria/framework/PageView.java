@@ -114,11 +114,11 @@ public class PageView extends FrameLayout implements MessageListener {
 	}
 
 	@Override
-	public void onMessage(Message2 message) {
+	public void onMessage(BusMessage message) {
 		handle(message);
 	}
 
-	public void handle(Message2 message) {
+	public void handle(BusMessage message) {
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class SignatureChecker {
 	  List<String> hashes = null;
 	  String packageName = context.getPackageName();
 	  if (packageName != null && context != null) {
-		PackageInfo info = PackageInfoUtils.getPackageInfo2(context, packageName);
+		PackageInfo info = PackageInfoUtils.getPackageInfo(context, packageName);
 		if (info != null) {
 		  Signature[] signatures = info.signatures;
 		  if (signatures != null && signatures.length != 0) {

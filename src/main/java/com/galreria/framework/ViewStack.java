@@ -333,7 +333,7 @@ public class ViewStack extends FrameLayout implements MessageListener {
     }
 
     @Override
-    public final void onMessage(Message2 message) {
+    public final void onMessage(BusMessage message) {
         // Either event forces the next measure and layout even while the stack is invisible.
         if (message.what == AdapterEventType.RELOAD_IMAGE) {
             drawn = false;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import com.galreria.framework.EventBus;
-import com.galreria.framework.Message2;
+import com.galreria.framework.BusMessage;
 import com.galreria.framework.PageBase;
 import com.galreria.framework.adapter.AdapterEventType;
 import com.galreria.framework.adapter.MessageIds;
@@ -28,7 +28,7 @@ public final class EyeCareOverlayController extends PageBase {
     public final void handle(Message message) {
         if (message.what == MessageIds.HIDE_OVERLAY) {
             // OVERLAY_HIDDEN is posted on every hide request, even when no overlay is attached.
-            EventBus.getInstance().post(Message2.of(AdapterEventType.OVERLAY_HIDDEN));
+            EventBus.getInstance().post(BusMessage.of(AdapterEventType.OVERLAY_HIDDEN));
             // arg1 == 0 fades the overlay out, any other value removes it at once
             boolean animated = message.arg1 == 0;
             if (!this.fading && this.overlayView != null) {

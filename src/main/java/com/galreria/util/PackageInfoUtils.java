@@ -7,7 +7,7 @@ public final class PackageInfoUtils {
     /**
      * Returns null on any exception, including when the package is not installed.
      */
-    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getApplicationContext().getPackageManager().getPackageInfo(packageName, 64);

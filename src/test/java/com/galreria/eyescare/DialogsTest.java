@@ -23,8 +23,8 @@ import android.widget.ListView;
 
 import com.galreria.framework.AppHost;
 import com.galreria.framework.EventBus;
-import com.galreria.framework.Message2;
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.BusMessage;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.MessageListener;
 import com.galreria.framework.adapter.AdManager;
 import com.galreria.framework.adapter.AdapterEventType;
@@ -75,7 +75,7 @@ public class DialogsTest {
 		message.what = what;
 		message.arg1 = arg1;
 		message.arg2 = arg2;
-		MessageDispatcher2.getInstance().sendDelayed(message, 0);
+		MessageBus.getInstance().sendDelayed(message, 0);
 		host.run(100);
 	}
 

@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.galreria.framework.AppHost;
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.adapter.MessageType;
 import com.galreria.framework.ui.IconButton;
 import com.galreria.overlay.OverlayView;
@@ -98,13 +98,13 @@ public class MainPageTest {
 		AppHost.find(host.top(), IconButton.class).get(1).performClick();
 		host.run(400);
 		assertTrue(host.top() instanceof GeneralSettingsPage);
-		MessageDispatcher2.getInstance().sendEmpty(MessageType.SETTINGS_PAGE);
+		MessageBus.getInstance().sendEmpty(MessageType.SETTINGS_PAGE);
 		host.run(400);
 		back(host);
 		assertTrue(host.top() instanceof SharePage);
 		assertFalse(host.get().isFinishing());
 
-		MessageDispatcher2.getInstance().sendEmpty(MessageType.SETTINGS_PAGE);
+		MessageBus.getInstance().sendEmpty(MessageType.SETTINGS_PAGE);
 		host.run(400);
 		assertTrue(host.top() instanceof GeneralSettingsPage);
 		title(host, "Settings").performClick();

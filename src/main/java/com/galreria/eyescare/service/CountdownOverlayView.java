@@ -82,7 +82,7 @@ public final class CountdownOverlayView extends SurfaceView implements
 	 * Kept separate from View.setBackgroundColor; this colour is painted by onFrame, not by the
 	 * View.
 	 */
-	public final void setBackgroundColor2(int color) {
+	public final void setFilterColor(int color) {
 		backgroundColor = color;
 		renderThread.signal();
 	}

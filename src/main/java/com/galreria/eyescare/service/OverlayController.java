@@ -119,7 +119,7 @@ public final class OverlayController {
 				}
 			}
 			// Applied even when disabled, so switching off clears a colour set earlier.
-			overlayView.setBackgroundColor2(coverage);
+			overlayView.setFilterColor(coverage);
 		}
 	}
 	

@@ -54,7 +54,7 @@ public final class OverlayInfoView extends FrameLayout implements OverlayView {
 	}
 	
 	@Override
-	public final void setBackgroundColor2(int color) {
+	public final void setFilterColor(int color) {
 		// Replaces the whole background; 0 makes the overlay fully transparent.
 		setBackgroundColor(color);
 	}

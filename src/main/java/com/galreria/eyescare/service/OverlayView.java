@@ -3,11 +3,11 @@ package com.galreria.eyescare.service;
 import android.view.View;
 
 /**
- * Filter overlay; setBackgroundColor2 receives the filter colour, where 0 is transparent.
+ * Filter overlay; setFilterColor receives the filter colour, where 0 is transparent.
  */
 public interface OverlayView {
 	View getView();
-	void setBackgroundColor2(int color);
+	void setFilterColor(int color);
 	void setText(String text);
 	void setTitleVisibility(int visibility);
 }

@@ -1,7 +1,7 @@
 package com.galreria.framework.adapter;
 
 import com.galreria.framework.EventBus;
-import com.galreria.framework.Message2;
+import com.galreria.framework.BusMessage;
 import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ public final class OnlineConfigListener
   @Override
   public final void onDataReceived(JSONObject data)
   {
-    Message2 message = Message2.of(AdapterEventType.ONLINE_CONFIG_UPDATED);
+    BusMessage message = BusMessage.of(AdapterEventType.ONLINE_CONFIG_UPDATED);
     EventBus.getInstance().post(message);
   }
 }

@@ -1,7 +1,7 @@
 package com.galreria.framework.apprec;
 
 import com.galreria.framework.EventBus;
-import com.galreria.framework.Message2;
+import com.galreria.framework.BusMessage;
 import com.galreria.framework.adapter.AdapterEventType;
 import com.galreria.util.ResultHolder;
 
@@ -27,7 +27,7 @@ final class ConfigApplyTask implements Runnable {
                 if ((!detail.bannerReady) && (!detail.iconReady))continue;
                 this.manager.remoteApps.add(detail);
             }
-            EventBus.getInstance().post(Message2.of(AdapterEventType.APP_REC_UPDATED));
+            EventBus.getInstance().post(BusMessage.of(AdapterEventType.APP_REC_UPDATED));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galreria.framework.EventBus;
 import com.galreria.framework.LayerType;
-import com.galreria.framework.Message2;
+import com.galreria.framework.BusMessage;
 import com.galreria.framework.OverlayPage;
 import com.galreria.framework.PageController;
 import com.galreria.framework.adapter.AdapterEventType;
@@ -190,7 +190,7 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 	}
 
 	@Override
-	public final void handle(Message2 message) {
+	public final void handle(BusMessage message) {
 		super.handle(message);
 		if (message.what == AdapterEventType.REFRESH_STYLE) {
 			refreshHeader();

@@ -26,7 +26,7 @@ import com.galreria.eyescare.SettingsStore;
 import com.galreria.eyescare.SettingsView;
 import com.galreria.eyescare.ValueListener;
 import com.galreria.framework.AppHost;
-import com.galreria.framework.MessageDispatcher2;
+import com.galreria.framework.MessageBus;
 import com.galreria.framework.adapter.MessageType;
 import com.galreria.framework.ui.SettingItemView;
 
@@ -321,7 +321,7 @@ public class ServiceTest {
 	public void showAppNameSettingShowsOrHidesTheOverlayLabel() {
 		start();
 		assertEquals(true, painted(overlays().get(0), "visible"));
-		MessageDispatcher2.getInstance().sendEmpty(MessageType.SETTINGS_PAGE);
+		MessageBus.getInstance().sendEmpty(MessageType.SETTINGS_PAGE);
 		host.run(400);
 		AppHost.find(host.top(), SettingItemView.class).get(0).performClick();
 		host.run(100);
@@ -367,7 +367,7 @@ public class ServiceTest {
 		link.sendRestInterval(3);
 		host.run(100);
 		assertEquals(2, service.restMinutes);
-		link.bindService2(host.app);
+		link.bindService(host.app);
 		host.run(100);
 		assertEquals(3, service.restMinutes);
 	}

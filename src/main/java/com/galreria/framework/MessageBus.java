@@ -11,16 +11,16 @@ import java.util.Iterator;
  * Singleton that routes messages by what to the first registered MessageHandler that claims it.
  * Handlers are held strongly.
  */
-public final class MessageDispatcher2 implements Handler.Callback {
+public final class MessageBus implements Handler.Callback {
   private ArrayList listeners;
   private Handler handler;
-  private static MessageDispatcher2 instance;
+  private static MessageBus instance;
 
   static void init() {
-	instance = new MessageDispatcher2();
+	instance = new MessageBus();
   }
 
-  public static MessageDispatcher2 getInstance() {
+  public static MessageBus getInstance() {
 	if (instance == null) {
 	  throw new IllegalStateException("MsgDispatcher should init first!!");
 	} else {
@@ -28,7 +28,7 @@ public final class MessageDispatcher2 implements Handler.Callback {
 	}
   }
 
-  private MessageDispatcher2() {
+  private MessageBus() {
 	listeners = new ArrayList();
 	this.handler = null;
 			  handler = new Handler(Looper.getMainLooper(), this);

@@ -1,21 +1,21 @@
 package com.galreria.framework;
 
-public final class Message2 {
+public final class BusMessage {
   public Object obj;
   public int what;
 
-  private Message2(int what) {
+  private BusMessage(int what) {
 		this(what, null);
   }
 
   /**
    * Builds a message with a null obj.
    */
-  public static Message2 of(int what) {
-	return new Message2(what);
+  public static BusMessage of(int what) {
+	return new BusMessage(what);
   }
 
-  public Message2(int what, Object obj) {
+  public BusMessage(int what, Object obj) {
 	this.what = what;
 	this.obj = obj;
   }
