@@ -63,7 +63,7 @@ final class OpacityIndicatorView extends TitledSettingView {
       lp.gravity = 1;
       this.container.addView(this.levelText, lp);
       this.noteText = new TextView(this.getContext());
-      this.noteText.setTextSize(0, (float) ResourceHelper.getDimenPixels(2131493015));
+      this.noteText.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.reminder_health_time_tips_textsize));
       this.noteText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
       this.noteText.setText(ResourceHelper.getStringRes(R.string.opacity_value_note));
       lp = new LinearLayout.LayoutParams(-2, -2);
@@ -97,7 +97,7 @@ final class OpacityIndicatorView extends TitledSettingView {
       TextView levelView = this.levelText;
       String levelText = ResourceHelper.getStringRes(R.string.opacity_level_1);
       if (alpha > 20 && alpha <= 30) {
-         levelText = ResourceHelper.getStringRes(2131165296);
+         levelText = ResourceHelper.getStringRes(R.string.opacity_level_1_5);
       } else if (alpha > 30 && alpha <= 45) {
          levelText = ResourceHelper.getStringRes(R.string.opacity_level_2);
       } else if (alpha > 45) {

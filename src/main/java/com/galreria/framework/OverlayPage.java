@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
+import com.galreria.eyescare.R;
 import com.galreria.framework.ui.DefaultActionBar;
 import com.galreria.framework.ui.EdgeLayout;
 import com.galreria.framework.ui.EdgeLayoutParams;
@@ -31,7 +32,7 @@ public class OverlayPage extends PageView implements ToolbarCallback {
 	this.host = host;
 	DefaultActionBar actionBar = new DefaultActionBar(getContext(), this);
 	// Action bar height comes from a dimension resource.
-	EdgeLayoutParams params = new EdgeLayoutParams(ResourceHelper.getDimenPixels(2131492935));
+	EdgeLayoutParams params = new EdgeLayoutParams(ResourceHelper.getDimenPixels(R.dimen.titlebar_height));
 	params.gravity = 2;
 	actionBar.setLayoutParams(params);
 	actionBar.setId(0x1000);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galreria.eyescare.R;
 import com.galreria.framework.LayerType;
 import com.galreria.framework.PageView;
 import com.galreria.framework.ViewCallbacks;
@@ -21,7 +22,7 @@ public final class OverlayView extends PageView {
         // Layers are set up before baseLayer is used at the end of the constructor.
         initLayers();
         FrameLayout frameLayout = new FrameLayout(getContext());
-        frameLayout.setBackgroundColor(ResourceHelper.getColorRes(2131296384));
+        frameLayout.setBackgroundColor(ResourceHelper.getColorRes(R.color.splash_window_bg_color));
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(1);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
@@ -29,21 +30,21 @@ public final class OverlayView extends PageView {
         frameLayout.addView(linearLayout, layoutParams);
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageResource(2130837606);
+        imageView.setImageResource(R.drawable.splash_icon);
         // The same dimension is used for width and height, so the image box is square.
-        int dimenPixels = ResourceHelper.getDimenPixels(2131493005);
+        int dimenPixels = ResourceHelper.getDimenPixels(R.dimen.splash_icon_size);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimenPixels, dimenPixels);
         layoutParams2.gravity = 1;
         linearLayout.addView(imageView, layoutParams2);
         TextView textView = new TextView(getContext());
         // Unit 0 takes the size as raw pixels, which matches the pixel value from getDimenPixels.
-        textView.setTextSize(0, (float) ResourceHelper.getDimenPixels(2131493007));
-        textView.setTextColor(ResourceHelper.getColorRes(2131296385));
-        textView.setText(ResourceHelper.getStringRes(2131165276));
+        textView.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.splash_text_size));
+        textView.setTextColor(ResourceHelper.getColorRes(R.color.splash_text_color));
+        textView.setText(ResourceHelper.getStringRes(R.string.splash_text));
         // layoutParams2 is replaced, not modified, because the image view still holds the earlier
         // instance.
         layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.topMargin = ResourceHelper.getDimenPixels(2131493006);
+        layoutParams2.topMargin = ResourceHelper.getDimenPixels(R.dimen.splash_text_marginTop);
         layoutParams2.gravity = 1;
         linearLayout.addView(textView, layoutParams2);
         baseLayer.addView(frameLayout, new EdgeLayoutParams(-1));

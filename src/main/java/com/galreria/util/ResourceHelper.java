@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
+import com.galreria.eyescare.R;
+
 /**
  * setContext must be called before any getter receives a positive id. Ids of 0 or below return 0
  * or null without touching the context.
@@ -56,23 +58,23 @@ public final class ResourceHelper {
     }
 
     public static StateListDrawable createPressedColorStateDrawable() {
-        int normalColor = getColorRes(2131296348);
-        int pressedColor = getColorRes(2131296349);
+        int normalColor = getColorRes(R.color.setting_item_bg_color);
+        int pressedColor = getColorRes(R.color.setting_item_bg_pressed_color);
         StateListDrawable stateListDrawable = new StateListDrawable();
         // The first matching state wins, so the empty set must stay last as the fallback.
-        stateListDrawable.addState(new int[]{16842919}, new ColorDrawable(pressedColor));
-        stateListDrawable.addState(new int[]{16842912}, new ColorDrawable(pressedColor));
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
+        stateListDrawable.addState(new int[]{android.R.attr.state_checked}, new ColorDrawable(pressedColor));
         stateListDrawable.addState(new int[0], new ColorDrawable(normalColor));
         return stateListDrawable;
     }
 
     public static StateListDrawable createPressedDrawableStateDrawable() {
-        Drawable normalDrawable = getDrawableRes(2131296360);
-        Drawable pressedDrawable = getDrawableRes(2131296361);
+        Drawable normalDrawable = getDrawableRes(R.color.group_radio_item_bg_color);
+        Drawable pressedDrawable = getDrawableRes(R.color.group_radio_item_checked_color);
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Same order rule: the empty-set entry goes last or it hides the others.
-        stateListDrawable.addState(new int[]{16842919}, pressedDrawable);
-        stateListDrawable.addState(new int[]{16842912}, pressedDrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_checked}, pressedDrawable);
         stateListDrawable.addState(new int[0], normalDrawable);
         return stateListDrawable;
     }

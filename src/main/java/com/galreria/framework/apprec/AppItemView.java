@@ -30,23 +30,23 @@ final class AppItemView extends LinearLayout {
 
         iconView = new ImageView(getContext());
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int iconSize = ResourceHelper.getDimenPixels(2131492997);
+        int iconSize = ResourceHelper.getDimenPixels(R.dimen.share_list_item_icon_size);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
         params.gravity = Gravity.CENTER_VERTICAL;
         addView(iconView, params);
 
         titleView = new TextView(getContext());
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(2131492998));
-        titleView.setTextColor(ResourceHelper.getColorRes(2131296381));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.share_list_item_textsize));
+        titleView.setTextColor(ResourceHelper.getColorRes(R.color.share_list_item_text_color));
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = ResourceHelper.getDimenPixels(2131492999);
+        params.leftMargin = ResourceHelper.getDimenPixels(R.dimen.share_list_item_text_marginLeft);
         params.gravity = Gravity.CENTER_VERTICAL;
         addView(titleView, params);
 
-        setMinimumHeight(ResourceHelper.getDimenPixels(2131492996));
+        setMinimumHeight(ResourceHelper.getDimenPixels(R.dimen.share_list_item_minHeight));
     }
 
     public final void bind(AppInfo info) {

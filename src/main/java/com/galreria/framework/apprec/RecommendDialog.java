@@ -23,7 +23,7 @@ public final class RecommendDialog extends ActionDialog {
 
     public RecommendDialog(Context context) {
         super(context);
-        setMessage(ResourceHelper.getStringRes(2131165259));
+        setMessage(ResourceHelper.getStringRes(R.string.app_rec_title));
 
         // The adapter is backed by items, so setItems changes the list the adapter shows.
         adapter = new AppListAdapter(this, getContext(), items);
@@ -31,9 +31,9 @@ public final class RecommendDialog extends ActionDialog {
         // create listview and settings
         listView = new ListView(getContext());
         listView.setScrollingCacheEnabled(false);
-        listView.setDivider(new ColorDrawable(ResourceHelper.getColorRes(2131296335)));
-        listView.setSelector(ResourceHelper.getDrawableRes(2130837613));
-        listView.setDividerHeight(ResourceHelper.getDimenPixels(2131492933));
+        listView.setDivider(new ColorDrawable(ResourceHelper.getColorRes(R.color.divider_color)));
+        listView.setSelector(ResourceHelper.getDrawableRes(R.drawable.share_list_selector));
+        listView.setDividerHeight(ResourceHelper.getDimenPixels(R.dimen.divider_height));
         listView.setFadingEdgeLength(0);
         listView.setFocusable(true);
         listView.setAdapter(adapter);
@@ -55,7 +55,7 @@ public final class RecommendDialog extends ActionDialog {
         contentWrapper.addView(listView, params);
         addContentView(contentWrapper);
 
-        addButton(firstButtonId, ResourceHelper.getStringRes(2131165253), false);
+        addButton(firstButtonId, ResourceHelper.getStringRes(R.string.close), false);
     }
 
     /**

@@ -38,14 +38,14 @@ final class CornerMarkImageView extends ImageView {
 			getPaddingRight();
 			
 			Paint p = new Paint();
-			p.setColor(ResourceHelper.getColorRes(2131296344));
+			p.setColor(ResourceHelper.getColorRes(R.color.titlebar_item_red_tip_color));
 			p.setAntiAlias(true);
 			p.setDither(true);
 			p.setStyle(Paint.Style.FILL_AND_STROKE);
 			
 			// Integer division happens before the float conversion, so an odd size truncates; 9
 			// gives 4.
-			float r = ResourceHelper.getDimenPixels(2131492940) / 2;
+			float r = ResourceHelper.getDimenPixels(R.dimen.titel_action_red_tip_radius) / 2;
 			
 			// The circle touches the top and right edges; padding is not applied.
 			canvas.drawCircle(

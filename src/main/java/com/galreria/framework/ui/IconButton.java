@@ -28,10 +28,10 @@ public final class IconButton extends FrameLayout {
 	public IconButton(Context context) {
 		super(context);
 		
-		setPadding(0, 0, ResourceHelper.getDimenPixels(2131492936), 0);
+		setPadding(0, 0, ResourceHelper.getDimenPixels(R.dimen.titlebar_action_item_padding), 0);
 
 		if (label != null) {
-			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(2131492939));
+			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.defaultwindow_title_right_size));
 		}
 
 		updateIcon();
@@ -46,9 +46,9 @@ public final class IconButton extends FrameLayout {
 								new int[] { android.R.attr.state_enabled }, 
 								new int[] {} },
 						new int[] { 
-								ResourceHelper.getColorRes(2131296343), 
-								ResourceHelper.getColorRes(2131296341), 
-								ResourceHelper.getColorRes(2131296342) }));
+								ResourceHelper.getColorRes(R.color.titlebar_item_pressed_color), 
+								ResourceHelper.getColorRes(R.color.titlebar_item_text_enable_color), 
+								ResourceHelper.getColorRes(R.color.titlebar_item_text_disable_color) }));
 			}
 		}
 		else {
@@ -58,8 +58,8 @@ public final class IconButton extends FrameLayout {
 								new int[] { android.R.attr.state_enabled }, 
 								new int[] {} }, 
 						new int[] { 
-								ResourceHelper.getColorRes(2131296341), 
-								ResourceHelper.getColorRes(2131296342) }));
+								ResourceHelper.getColorRes(R.color.titlebar_item_text_enable_color), 
+								ResourceHelper.getColorRes(R.color.titlebar_item_text_disable_color) }));
 			}
 		}
 	}

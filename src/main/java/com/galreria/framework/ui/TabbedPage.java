@@ -39,15 +39,15 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
         if(tabBar != null) {
             tabBar.setupStyle();
 
-            tabBar.setShadowDrawables(ResourceHelper.getDrawableRes(2130837634),
-            		ResourceHelper.getDrawableRes(2130837634));
+            tabBar.setShadowDrawables(ResourceHelper.getDrawableRes(R.drawable.tabbar_shadow),
+            		ResourceHelper.getDrawableRes(R.drawable.tabbar_shadow));
 
             tabBar.setBarBackground(new ColorDrawable(TitleBar.getDefaultBackgroundColor()));
-            tabBar.setDividerDrawable(new ColorDrawable(ResourceHelper.getColorRes(2131296340)));
+            tabBar.setDividerDrawable(new ColorDrawable(ResourceHelper.getColorRes(R.color.defaultwindow_bg_color)));
 
-            tabBar.setHighlightColor(ResourceHelper.getColorRes(2131296347));
-            tabBar.setTabColor(0, ResourceHelper.getColorRes(2131296346));
-            tabBar.setTabColor(1, ResourceHelper.getColorRes(2131296345));
+            tabBar.setHighlightColor(ResourceHelper.getColorRes(R.color.tab_cursor_color));
+            tabBar.setTabColor(0, ResourceHelper.getColorRes(R.color.tab_text_default_color));
+            tabBar.setTabColor(1, ResourceHelper.getColorRes(R.color.tab_text_selected_color));
         }
 
 		// REFRESH_STYLE events reach handle(), which re-applies the header style.
@@ -82,7 +82,7 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 
 		indicator.setText(tabTitle);
 		indicator.setGravity(Gravity.CENTER);
-		indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(2131492942));
+		indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.tabbar_textsize));
 
 		tabBar.addTab(c.getView(), indicator);
 
@@ -90,11 +90,11 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 
 		addedPages++;
 
-		int targetWidth = ResourceHelper.getDimenPixels(2131492944);
+		int targetWidth = ResourceHelper.getDimenPixels(R.dimen.tabbar_cursor_padding);
 
 		// The width is recomputed after every add and passed to the whole bar.
 		if (addedPages >= 3) {
-			targetWidth = ResourceHelper.getDimenPixels(2131492945);
+			targetWidth = ResourceHelper.getDimenPixels(R.dimen.tabbar_cursor_padding_threetab);
 		}
 
 		tabBar.setTabWidth(targetWidth);
@@ -104,12 +104,12 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 	protected final View createDebugView() {
 		TabWidget tw = new TabWidget(getContext());
 
-		int indicatorHeight = ResourceHelper.getDimenPixels(2131492941);
-		int h = ResourceHelper.getDimenPixels(2131492943);
+		int indicatorHeight = ResourceHelper.getDimenPixels(R.dimen.tabbar_height);
+		int h = ResourceHelper.getDimenPixels(R.dimen.tabbar_cursor_height);
 
 		tw.setupLayout();
 		tw.setIndicatorHeight(indicatorHeight);
-		tw.setTabTextSize(ResourceHelper.getDimenPixels(2131492942));
+		tw.setTabTextSize(ResourceHelper.getDimenPixels(R.dimen.tabbar_textsize));
 		tw.setTabHeight(h);
 		tw.setListener(this);
 

@@ -28,7 +28,7 @@ public final class TextButton extends FrameLayout {
 		// The specific state set must come before the empty set: StateListDrawable takes the first
 		// match, and an empty set matches every state.
 		bg.addState(new int[] {
-			16842919
+			android.R.attr.state_pressed
 		}, new ColorDrawable(ResourceHelper
 				.getColorRes(R.color.button_text_pressed_bg)));
 		bg.addState(new int[0], new ColorDrawable(ResourceHelper

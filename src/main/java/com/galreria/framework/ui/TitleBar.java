@@ -66,7 +66,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
 		addView(rightContainer);
 		addView(actionPanel);
 
-		setBackgroundColor(ResourceHelper.getColorRes(2131296339));
+		setBackgroundColor(ResourceHelper.getColorRes(R.color.defaultwindow_title_bg_color));
 
 		titleLabel.setOnClickListener(new TitleBarClickListener(this));
 	}
@@ -118,7 +118,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
 	 * Same colour as the constructor background; TabbedPage uses it for the tab bar.
 	 */
 	public static int getDefaultBackgroundColor() {
-		return ResourceHelper.getColorRes(2131296339);
+		return ResourceHelper.getColorRes(R.color.defaultwindow_title_bg_color);
 	}
 	
 }

@@ -24,7 +24,7 @@ public final class TitleLabel extends LinearLayout {
 		super(context);
 		
 		iconView = new ImageView(getContext());
-		int padding = ResourceHelper.getDimenPixels(2131492936);
+		int padding = ResourceHelper.getDimenPixels(R.dimen.titlebar_action_item_padding);
 		iconView.setPadding(padding, 0, padding, 0);
 		
 		labelView = new TextView(getContext());
@@ -32,8 +32,8 @@ public final class TitleLabel extends LinearLayout {
 		labelView.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, 
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(2131492938));
-		int h = ResourceHelper.getDimenPixels(2131492937);
+		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.defaultwindow_title_text_size));
+		int h = ResourceHelper.getDimenPixels(R.dimen.titlebar_title_text_padding);
 		labelView.setPadding(0, 0, h, 0);
 		labelView.setGravity(Gravity.CENTER);
 		labelView.setSingleLine();
@@ -44,8 +44,8 @@ public final class TitleLabel extends LinearLayout {
 		addView(iconView);
 		addView(labelView);
 		
-		labelView.setTextColor(ResourceHelper.getColorRes(2131296336));
-		iconView.setImageDrawable(ResourceHelper.getDrawableRes(2130837636));
+		labelView.setTextColor(ResourceHelper.getColorRes(R.color.defaultwindow_title_text_color));
+		iconView.setImageDrawable(ResourceHelper.getDrawableRes(R.drawable.titlebar_icon));
 	}
 	
 	@Override
@@ -86,10 +86,10 @@ public final class TitleLabel extends LinearLayout {
 
 		if (labelView != null) {
 			if (pressed) {
-				labelView.setTextColor(ResourceHelper.getColorRes(2131296338));
+				labelView.setTextColor(ResourceHelper.getColorRes(R.color.defaultwindow_title_text_pressed_color));
 			}
 			else {
-				labelView.setTextColor(ResourceHelper.getColorRes(2131296336));
+				labelView.setTextColor(ResourceHelper.getColorRes(R.color.defaultwindow_title_text_color));
 			}
 		}
 	}
@@ -111,10 +111,10 @@ public final class TitleLabel extends LinearLayout {
 
 		if (labelView != null) {
 			if (status) {
-				labelView.setTextColor(ResourceHelper.getColorRes(2131296336));
+				labelView.setTextColor(ResourceHelper.getColorRes(R.color.defaultwindow_title_text_color));
 			}
 			else {
-				labelView.setTextColor(ResourceHelper.getColorRes(2131296337));
+				labelView.setTextColor(ResourceHelper.getColorRes(R.color.defaultwindow_title_text_disable_color));
 			}
 		}
 	}
