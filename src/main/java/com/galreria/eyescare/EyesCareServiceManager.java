@@ -90,7 +90,7 @@ public final class EyesCareServiceManager {
                oList.add(new WeakReference(listener));
                return;
             }
-         } while (((ValueListener) ((WeakReference) it.next()).get()) != listener);
+         } while (((WeakReference) it.next()).get() != listener);
 
       }
    }
@@ -114,7 +114,7 @@ public final class EyesCareServiceManager {
             }
 
             wr = (WeakReference) it.next();
-         } while (((ValueListener) wr.get()) != listener);
+         } while (wr.get() != listener);
          oList.remove(wr);
       }
    }
@@ -137,7 +137,7 @@ public final class EyesCareServiceManager {
    }
 
    /**
-    * Flag 1 is BIND_AUTO_CREATE. It rebinds from any state except CONNECTED, including WAITING.
+    * It rebinds from any state except CONNECTED, including WAITING.
     * The application context ties the binding to the app rather than to one screen.
     */
    public final void bindService(Context context) {
@@ -146,7 +146,7 @@ public final class EyesCareServiceManager {
             this.connectionState = ServiceState.STATE_WAITING;
             Intent intent = new Intent();
             intent.setClassName(context.getPackageName(), EyesCareService.class.getName());
-            context.getApplicationContext().bindService(intent, this.connection, 1);
+            context.getApplicationContext().bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
          } catch (Exception e) {
             this.connectionState = ServiceState.STATE_IDLE;
          }
@@ -322,8 +322,7 @@ public final class EyesCareServiceManager {
    }
 
    public static void showToast(Context context, int resId) {
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(context, context.getString(resId), 1).show();
+      Toast.makeText(context, context.getString(resId), Toast.LENGTH_LONG).show();
    }
 
    /**
@@ -332,14 +331,11 @@ public final class EyesCareServiceManager {
     * enabled is set.
     */
    public static CareState getScheduleState(Context context) {
-      SettingsStore.getInstance();
       boolean customTime = SettingsStore.isCustomTime(context);
       CareState ces = new CareState();
       ces.enabled = true;
       if (customTime) {
-         SettingsStore.getInstance();
          int startTime = SettingsStore.getCustomStartTime(context);
-         SettingsStore.getInstance();
          int endTime = SettingsStore.getCustomEndTime(context);
          // A range that does not move forward runs to midnight. Start 1320 with end 480 is active
          // only from 1320 to 1440.
@@ -353,9 +349,8 @@ public final class EyesCareServiceManager {
 
          // current time in minutes since midnight
          Calendar cal = Calendar.getInstance();
-         // Field 11 is HOUR_OF_DAY and field 12 is MINUTE.
-         int curTime = cal.get(11);
-         curTime = curTime * 60 + cal.get(12);
+         int curTime = cal.get(Calendar.HOUR_OF_DAY);
+         curTime = curTime * 60 + cal.get(Calendar.MINUTE);
          boolean activeInterval = false;
          if (startTime <= curTime && endTime >= curTime) {
             activeInterval = true;

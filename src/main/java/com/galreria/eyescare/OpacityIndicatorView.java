@@ -1,6 +1,8 @@
 package com.galreria.eyescare;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,48 +30,50 @@ final class OpacityIndicatorView extends TitledSettingView {
       this.titleView.setTextColor(column);
       // container is assigned only in createContent. It must already be set here, or this line
       // throws.
-      this.container.setOrientation(1);
+      this.container.setOrientation(LinearLayout.VERTICAL);
       RelativeLayout valueContainer = new RelativeLayout(this.getContext());
-      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-      lp.gravity = 1;
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT);
+      lp.gravity = Gravity.CENTER_HORIZONTAL;
       this.container.addView(valueContainer, lp);
       this.valueText = new TextView(this.getContext());
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because the dimension is already in pixels.
-      this.valueText.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.text_size_super));
+      this.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.text_size_super));
       this.valueText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
       this.valueText.setText("0");
-      this.valueText.setGravity(5);
+      this.valueText.setGravity(Gravity.RIGHT);
       // The id lets the hint's RelativeLayout rules refer to this view. It must be set before
       // those rules are added.
       this.valueText.setId(12346);
-      RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT);
       valueContainer.addView(this.valueText, rlp);
       this.hintText = new TextView(this.getContext());
-      this.hintText.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.text_size_extreme_small));
+      this.hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.text_size_extreme_small));
       this.hintText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
       this.hintText.setText(ResourceHelper.getStringRes(R.string.opacity_value_desc));
-      rlp = new RelativeLayout.LayoutParams(-2, -2);
-      // Rule 1 is RIGHT_OF and rule 4 is ALIGN_BASELINE, so the hint sits just after the number on
-      // the same baseline.
-      rlp.addRule(1, this.valueText.getId());
-      rlp.addRule(4, this.valueText.getId());
+      rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT);
+      // The hint sits just after the number on the same baseline.
+      rlp.addRule(RelativeLayout.RIGHT_OF, this.valueText.getId());
+      rlp.addRule(RelativeLayout.ALIGN_BASELINE, this.valueText.getId());
       valueContainer.addView(this.hintText, rlp);
       this.levelText = new TextView(this.getContext());
-      this.levelText.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.text_size_small));
+      this.levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.text_size_small));
       this.levelText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
       this.levelText.setText(ResourceHelper.getStringRes(R.string.opacity_level_1));
-      this.levelText.setGravity(1);
-      lp = new LinearLayout.LayoutParams(-1, -2);
-      lp.gravity = 1;
+      this.levelText.setGravity(Gravity.CENTER_HORIZONTAL);
+      lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT);
+      lp.gravity = Gravity.CENTER_HORIZONTAL;
       this.container.addView(this.levelText, lp);
       this.noteText = new TextView(this.getContext());
-      this.noteText.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.reminder_health_time_tips_textsize));
+      this.noteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.reminder_health_time_tips_textsize));
       this.noteText.setTextColor(ResourceHelper.getColorRes(R.color.floating_text_color));
       this.noteText.setText(ResourceHelper.getStringRes(R.string.opacity_value_note));
-      lp = new LinearLayout.LayoutParams(-2, -2);
+      lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT);
       lp.topMargin = ResourceHelper.getDimenPixels(R.dimen.control_item_vert_padding);
-      // 49 is Gravity.TOP | CENTER_HORIZONTAL.
-      lp.gravity = 49;
+      lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
       this.container.addView(this.noteText, lp);
       // Starts at 0 so the text and background agree before the first service reply.
       this.setValue(0);
@@ -106,7 +110,7 @@ final class OpacityIndicatorView extends TitledSettingView {
 
       levelView.setText(levelText);
       // background fades from the first to the second color, fully reached at 50
-      float ratio = (float) alpha * 1.0F / 50.0F;
+      float ratio = alpha / 50.0F;
       // For example, 25 gives 0.5. 80 would give 1.6 and is capped to 1.0.
       if (ratio >= 1.0F) {
          ratio = 1.0F;

@@ -20,7 +20,6 @@ final class ReminderIntervalListener implements SelectionListener {
     */
    @Override
    public final void onSelected(int val) {
-      SettingsStore.getInstance();
       SettingsStore.setReminderInterval(this.owner.getContext(), val);
       EyesCareServiceManager.getInstance().sendRemindInterval(val);
       String intervalValue = String.valueOf(val);

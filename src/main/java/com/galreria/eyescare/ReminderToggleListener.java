@@ -26,7 +26,6 @@ final class ReminderToggleListener implements SelectionListener {
          enabled = false;
       }
 
-      SettingsStore.getInstance();
       SettingsStore.setReminderOn(this.owner.getContext(), enabled);
       EyesCareServiceManager.getInstance().sendReminderEnabled(enabled);
       // Analytics records 1 for on and 0 for off. This is the reverse of the 0/1 encoding

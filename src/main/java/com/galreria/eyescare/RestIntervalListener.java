@@ -20,7 +20,6 @@ final class RestIntervalListener implements SelectionListener {
     */
    @Override
    public final void onSelected(int val) {
-      SettingsStore.getInstance();
       SettingsStore.setRestInterval(this.owner.getContext(), val);
       EyesCareServiceManager.getInstance().sendRestInterval(val);
       String intervalValue = String.valueOf(val);

@@ -28,21 +28,21 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       int val = 0;
       // 1 is LinearLayout.VERTICAL. In the layout params below, -1 is MATCH_PARENT and -2 is
       // WRAP_CONTENT.
-      this.setOrientation(1);
+      this.setOrientation(VERTICAL);
       this.addSpacer((ViewGroup) this);
-      LayoutParams lp = new LayoutParams(-1, -2);
+      LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       AdManager.getInstance().addBannerAd(this, lp);
       ScrollView scrollView = new ScrollView(this.getContext());
       scrollView.setHorizontalScrollBarEnabled(false);
       scrollView.setVerticalScrollBarEnabled(false);
       ScreenshotUtils.disableOverScroll(scrollView);
       this.contentLayout = new LinearLayout(this.getContext());
-      this.contentLayout.setOrientation(1);
+      this.contentLayout.setOrientation(VERTICAL);
       scrollView.addView(this.contentLayout);
-      this.addView(scrollView, new LayoutParams(-1, -2));
+      this.addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       this.addSpacer((ViewGroup) this.contentLayout);
       this.opacityIndicator = new OpacityIndicatorView(this, this.getContext());
-      this.contentLayout.addView(this.opacityIndicator, new LayoutParams(-1, -2));
+      this.contentLayout.addView(this.opacityIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       this.addSpacer((ViewGroup) this.contentLayout);
       String[] labels = new String[] {
               ResourceHelper.getStringRes(R.string.color_filter_status_on), ResourceHelper.getStringRes(R.string.color_filter_status_off)
@@ -55,7 +55,7 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       // This picker reads and writes the reminder status through ReminderToggleListener, not the
       // color filter setting.
       this.colorFilterPicker.selectionListener = new ReminderToggleListener(this);
-      this.contentLayout.addView(this.colorFilterPicker, new LayoutParams(-1, -2));
+      this.contentLayout.addView(this.colorFilterPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       this.addSpacer((ViewGroup) this.contentLayout);
       labels = new String[] {
               ResourceHelper.getStringRes(R.string.time_30min), ResourceHelper.getStringRes(R.string.time_40min), ResourceHelper.getStringRes(R.string.time_50min),
@@ -69,7 +69,7 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       this.reminderIntervalPicker = new RadioSettingView(this.getContext(), labels, mark, 0);
       this.reminderIntervalPicker.setTitle(ResourceHelper.getStringRes(R.string.reminder_interval));
       this.reminderIntervalPicker.selectionListener = new ReminderIntervalListener(this);
-      this.contentLayout.addView(this.reminderIntervalPicker, new LayoutParams(-1, -2));
+      this.contentLayout.addView(this.reminderIntervalPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       this.addSpacer((ViewGroup) this.contentLayout);
       labels = new String[] {
               ResourceHelper.getStringRes(R.string.time_1min), ResourceHelper.getStringRes(R.string.time_2min), ResourceHelper.getStringRes(R.string.time_3min),
@@ -82,9 +82,8 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       this.restIntervalPicker = new RadioSettingView(this.getContext(), labels, mark, 0);
       this.restIntervalPicker.setTitle(ResourceHelper.getStringRes(R.string.rest_interval));
       this.restIntervalPicker.selectionListener = new RestIntervalListener(this);
-      this.contentLayout.addView(this.restIntervalPicker, new LayoutParams(-1, -2));
+      this.contentLayout.addView(this.restIntervalPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       this.addSpacer((ViewGroup) this.contentLayout);
-      SettingsStore.getInstance();
       RadioSettingView reminderToggle = this.colorFilterPicker;
       boolean reminderOn = SettingsStore.isReminderOn(this.getContext());
       // value 0 stands for "on", value 1 for "off"
@@ -93,9 +92,7 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       }
 
       reminderToggle.select(val);
-      SettingsStore.getInstance();
       this.reminderIntervalPicker.select(SettingsStore.getReminderInterval(this.getContext()));
-      SettingsStore.getInstance();
       this.restIntervalPicker.select(SettingsStore.getRestInterval(this.getContext()));
       // Listeners are registered before the status request goes out, so the reply cannot arrive
       // unheard. Until the service connects, the request waits in the manager's queue.
@@ -109,7 +106,7 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
     */
    private void addSpacer(ViewGroup container) {
       View spacer = new View(this.getContext());
-      container.addView(spacer, new LayoutParams(-1, ResourceHelper.getDimenPixels(R.dimen.setting_item_spacer)));
+      container.addView(spacer, new LayoutParams(LayoutParams.MATCH_PARENT, ResourceHelper.getDimenPixels(R.dimen.setting_item_spacer)));
    }
 
    @Override

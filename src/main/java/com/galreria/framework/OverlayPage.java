@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.galreria.eyescare.R;
+import com.galreria.R;
 import com.galreria.framework.ui.DefaultActionBar;
 import com.galreria.framework.ui.EdgeLayout;
 import com.galreria.framework.ui.EdgeLayoutParams;
@@ -33,7 +33,7 @@ public class OverlayPage extends PageView implements ToolbarCallback {
 	DefaultActionBar actionBar = new DefaultActionBar(getContext(), this);
 	// Action bar height comes from a dimension resource.
 	EdgeLayoutParams params = new EdgeLayoutParams(ResourceHelper.getDimenPixels(R.dimen.titlebar_height));
-	params.gravity = 2;
+	params.gravity = EdgeLayoutParams.TOP;
 	actionBar.setLayoutParams(params);
 	actionBar.setId(0x1000);
 	baseLayer.addView(actionBar);
@@ -85,11 +85,11 @@ public class OverlayPage extends PageView implements ToolbarCallback {
   }
 
   protected final EdgeLayoutParams createDebugLayoutParams() {
-	// Gravity is 1, or 5 when expandLayout is set.
-	EdgeLayoutParams params = new EdgeLayoutParams(-1);
-	params.gravity = 1;
+	// Gravity is CENTER, or CENTER_VERTICAL when expandLayout is set.
+	EdgeLayoutParams params = new EdgeLayoutParams(EdgeLayoutParams.MATCH_PARENT);
+	params.gravity = EdgeLayoutParams.CENTER;
 	if (expandLayout) {
-	  params.gravity = 5;
+	  params.gravity = EdgeLayoutParams.CENTER_VERTICAL;
 	}
 	return params;
   }

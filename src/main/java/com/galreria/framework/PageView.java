@@ -16,7 +16,8 @@ import com.galreria.framework.ui.EdgeLayout;
  * declares a LayerType of its own.
  */
 public class PageView extends FrameLayout implements MessageListener {
-	static final FrameLayout.LayoutParams matchParams = new FrameLayout.LayoutParams(-1, -1);
+	static final FrameLayout.LayoutParams matchParams = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
 	protected EdgeLayout baseLayer;
 	protected boolean expandLayout = false;

@@ -43,9 +43,9 @@ public final class WindowFlagManager {
 
   public final int getStatusBarHeight() {
 	if (AppConfig.isCompatMode()) {
-	  // 1024 is FLAG_FULLSCREEN; the computed height is used only when the window is not
-	  // fullscreen.
-	  boolean notFullscreen = (this.activity.getWindow().getAttributes().flags & 1024) != 1024;
+	  // The computed height is used only when the window is not fullscreen.
+	  boolean notFullscreen = (this.activity.getWindow().getAttributes().flags
+			  & WindowManager.LayoutParams.FLAG_FULLSCREEN) != WindowManager.LayoutParams.FLAG_FULLSCREEN;
 	  if (notFullscreen)
 			  return AppConfig.getStatusBarHeight(this.activity);
 	}
@@ -94,23 +94,23 @@ public final class WindowFlagManager {
 		windowParams.token = null;
 	  }
 
-	  if (windowParams.type == 2) {
+	  if (windowParams.type == WindowManager.LayoutParams.TYPE_APPLICATION) {
 		Activity activity = this.activity;
 		boolean notFullscreen = false;
 		// The check is false when activity is null, which leaves notFullscreen false and takes the
 		// fullscreen branch.
 		if ((activity instanceof Activity)) {
-		  notFullscreen = (activity.getWindow().getAttributes().flags & 1024) != 1024;
+		  notFullscreen = (activity.getWindow().getAttributes().flags
+				  & WindowManager.LayoutParams.FLAG_FULLSCREEN) != WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
 
-		// Copies the activity's fullscreen state: -2049 is ~2048 (FLAG_FORCE_NOT_FULLSCREEN) and
-		// -1025 is ~1024 (FLAG_FULLSCREEN).
+		// Copies the activity's fullscreen state.
 		if (!notFullscreen) {
-		  windowParams.flags &= -2049;
-		  windowParams.flags |= 1024;
+		  windowParams.flags &= ~WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
+		  windowParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		} else {
-		  windowParams.flags &= -1025;
-		  windowParams.flags |= 2048;
+		  windowParams.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+		  windowParams.flags |= WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
 		}
 	  }
 

@@ -1,12 +1,14 @@
 package com.galreria.overlay;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galreria.eyescare.R;
+import com.galreria.R;
 import com.galreria.framework.LayerType;
 import com.galreria.framework.PageView;
 import com.galreria.framework.ViewCallbacks;
@@ -24,9 +26,10 @@ public final class OverlayView extends PageView {
         FrameLayout frameLayout = new FrameLayout(getContext());
         frameLayout.setBackgroundColor(ResourceHelper.getColorRes(R.color.splash_window_bg_color));
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         frameLayout.addView(linearLayout, layoutParams);
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -34,20 +37,20 @@ public final class OverlayView extends PageView {
         // The same dimension is used for width and height, so the image box is square.
         int dimenPixels = ResourceHelper.getDimenPixels(R.dimen.splash_icon_size);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimenPixels, dimenPixels);
-        layoutParams2.gravity = 1;
+        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(imageView, layoutParams2);
         TextView textView = new TextView(getContext());
-        // Unit 0 takes the size as raw pixels, which matches the pixel value from getDimenPixels.
-        textView.setTextSize(0, (float) ResourceHelper.getDimenPixels(R.dimen.splash_text_size));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.splash_text_size));
         textView.setTextColor(ResourceHelper.getColorRes(R.color.splash_text_color));
         textView.setText(ResourceHelper.getStringRes(R.string.splash_text));
         // layoutParams2 is replaced, not modified, because the image view still holds the earlier
         // instance.
-        layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = ResourceHelper.getDimenPixels(R.dimen.splash_text_marginTop);
-        layoutParams2.gravity = 1;
+        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(textView, layoutParams2);
-        baseLayer.addView(frameLayout, new EdgeLayoutParams(-1));
+        baseLayer.addView(frameLayout, new EdgeLayoutParams(EdgeLayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.galreria.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 public final class PackageInfoUtils {
     /**
@@ -10,7 +11,8 @@ public final class PackageInfoUtils {
     public static PackageInfo getPackageInfo(Context context, String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getApplicationContext().getPackageManager().getPackageInfo(packageName, 64);
+            packageInfo = context.getApplicationContext().getPackageManager().getPackageInfo(packageName,
+                    PackageManager.GET_SIGNATURES);
         } catch (Exception e) {
         }
         return packageInfo;

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import com.galreria.eyescare.R;
+import com.galreria.R;
 
 /**
  * setContext must be called before any getter receives a positive id. Ids of 0 or below return 0

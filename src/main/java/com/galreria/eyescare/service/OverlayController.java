@@ -1,6 +1,7 @@
 package com.galreria.eyescare.service;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -23,16 +24,16 @@ public final class OverlayController {
 	public OverlayController(Context c) {
 		context = c;
 		viewParams = new WindowManager.LayoutParams();
-		// -1 is MATCH_PARENT, so the overlay covers the whole screen.
-		viewParams.width = -1;
-		viewParams.height = -1;
-		viewParams.flags |= 0x00000020; // not touch modal
-		viewParams.flags |= 0x00000100; // layout in screen
+		// The overlay covers the whole screen.
+		viewParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		viewParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		viewParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+		viewParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 		// Touches pass through to whatever is underneath, so the filter never blocks input.
-		viewParams.flags |= 0x00000010; // not touchable
-		viewParams.flags |= 0x00000008; // not focusable
-		viewParams.type = 0x7d6;
-		viewParams.format = -3; // support transparent
+		viewParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+		viewParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		viewParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+		viewParams.format = PixelFormat.TRANSLUCENT;
 		viewParams.token = null;
 		viewParams.windowAnimations = 0;
 	}
@@ -53,7 +54,7 @@ public final class OverlayController {
 		// addView fails, the error is swallowed and the overlay stays off screen.
 		if(v.getParent() == null) {
 			try {
-				((WindowManager) context.getSystemService("window")).addView(v, viewParams);
+				((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).addView(v, viewParams);
 			} catch (Exception ignore) {
 			}
 		}
@@ -65,7 +66,7 @@ public final class OverlayController {
 			View v = overlayView.getView();
 			if(v.getParent() != null) {
 				try {
-					((WindowManager) context.getSystemService("window")).removeView(v);
+					((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(v);
 				} catch (Exception ignore) {
 				}
 				// The reference is cleared only when the view was attached. An instance that never
@@ -85,7 +86,7 @@ public final class OverlayController {
 			View v = countdownView.getView();
 			if(v.getParent() != null) {
 				try {
-					((WindowManager) context.getSystemService("window")).removeView(v);
+					((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(v);
 				} catch (Exception ignore) {
 				}
 				countdownView = null;

@@ -20,9 +20,9 @@ public final class AdContainerLayout extends FrameLayout implements Selectable {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.touched = true;
-        } else if ((action == 3) || (action == 1)) {
+        } else if ((action == MotionEvent.ACTION_CANCEL) || (action == MotionEvent.ACTION_UP)) {
             this.touched = false;
         }
         return super.dispatchTouchEvent(event);

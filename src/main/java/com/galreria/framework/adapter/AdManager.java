@@ -1,6 +1,9 @@
 package com.galreria.framework.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -54,13 +57,13 @@ public final class AdManager {
             ActionDialog dialog = new ActionDialog(this.context);
             TextView textView = new TextView(this.context);
             float textSize = ResourceHelper.getDimenPixels(R.dimen.ads_text_size);
-            textView.setTextSize(0, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             int textColor = ResourceHelper.getColorRes(R.color.ads_text_color);
             textView.setTextColor(textColor);
             String quitInfo = ResourceHelper.getStringRes(R.string.ads_quit_info);
             textView.setText(quitInfo);
             LinearLayout.LayoutParams layoutParams = ActionDialog.createPaddedParams();
-            layoutParams.gravity = 1;
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             int margin = ResourceHelper.getDimenPixels(R.dimen.ads_text_margin);
             layoutParams.topMargin = margin;
             int topMargin = layoutParams.topMargin;
@@ -81,12 +84,13 @@ public final class AdManager {
         AdContainerLayout container = new AdContainerLayout(this.context);
         parent.addView(container, params);
         AdView adView = new AdView(this.context);
-        adView.setVisibility(8);
+        adView.setVisibility(View.GONE);
         AdSize adSize = AdSize.SMART_BANNER;
         adView.setAdSize(adSize);
         String adUnitId = ResourceHelper.getStringRes(R.string.ad_unit_id_banner);
         adView.setAdUnitId(adUnitId);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
         container.addView(adView, layoutParams);
         this.pendingViews.add(adView);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();

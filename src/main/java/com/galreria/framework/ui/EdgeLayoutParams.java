@@ -16,8 +16,7 @@ public final class EdgeLayoutParams extends ViewGroup.MarginLayoutParams {
 	public int gravity = 0;
 
 	public EdgeLayoutParams(int height) {
-		// Width is always MATCH_PARENT.
-		super(-1, height);
+		super(MATCH_PARENT, height);
 	}
 
 	public EdgeLayoutParams(ViewGroup.LayoutParams p) {

@@ -74,7 +74,7 @@ public final class LoadingView extends View {
 		if (drawable != null) {
 			canvas.save();
 			// Rotates by rotation degrees around the drawable's centre.
-			canvas.rotate(rotation, ((float) drawableWidth) * 1.0F / 2.0F, ((float) drawableHeight) * 1.0F / 2.0F);
+			canvas.rotate(rotation, drawableWidth / 2.0F, drawableHeight / 2.0F);
 			this.drawable.draw(canvas);
 			canvas.restore();
 		}

@@ -3,6 +3,7 @@ package com.galreria.framework.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public final class MenuItemView extends LinearLayout {
 		margin_end = (int) res.getDimension(R.dimen.menuitem_margin_end);
 		font_size = (int) res.getDimension(R.dimen.menuitem_label_textSize);
 
-		this.setGravity(16);
+		this.setGravity(Gravity.CENTER_VERTICAL);
 		this.setBackgroundDrawable(ResourceHelper.getDrawableRes(R.drawable.menuitem_item_bg));
 
 		int icon = R.drawable.menuitem_default;

@@ -3,6 +3,8 @@ package com.galreria.framework.ui;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -15,8 +17,8 @@ public final class TextButton extends FrameLayout {
 	public TextButton(Context context) {
 		super(context);
 		this.label = new TextView(this.getContext());
-		this.label.setGravity(17);
-		this.label.setTextSize(0,
+		this.label.setGravity(Gravity.CENTER);
+		this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ResourceHelper.getDimenPixels(R.dimen.button_text_size));
 		this.label.setTextColor(ResourceHelper
 				.getColorRes(R.color.popup_button_text_color));
