@@ -25,7 +25,6 @@ final class ColorChangeListener implements SelectionListener {
 
         SettingsStore settings = SettingsStore.getInstance();
         settings.setColorFilterColor(settingsView.getContext(), colorType);
-        settings = SettingsStore.getInstance();
         // Opacity is read back from storage so the service gets both values of the pair at once.
         int colorOpacity = settings.getColorFilterOpacity(settingsView.getContext());
         EyesCareServiceManager.getInstance().sendValuePair(colorType, colorOpacity);

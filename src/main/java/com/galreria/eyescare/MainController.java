@@ -251,7 +251,6 @@ public final class MainController extends PageBase {
             // true.
             if (settings.isGuideShown(AppEnv.getInstance().activity.getApplicationContext())) {
                 showHelpDialog();
-                settings = SettingsStore.getInstance();
                 settings.markGuideShown(AppEnv.getInstance().activity.getApplicationContext());
             }
         }

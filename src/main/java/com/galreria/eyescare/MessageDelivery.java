@@ -15,10 +15,10 @@ final class MessageDelivery implements Runnable {
     private final Message message;
     final EyesCareServiceManager manager;
 
-    MessageDelivery(EyesCareServiceManager paramEyesCareServiceManager, Message paramMessage)
+    MessageDelivery(EyesCareServiceManager manager, Message message)
     {
-	  this.manager = paramEyesCareServiceManager;
-      this.message = paramMessage;
+	  this.manager = manager;
+      this.message = message;
     }
 
     @Override
@@ -29,18 +29,18 @@ final class MessageDelivery implements Runnable {
       synchronized (this.manager.listeners)
       {
     	int what = message.what;
-        ArrayList localArrayList = (ArrayList) this.manager.listeners.get(what);
-        if (localArrayList == null)
+        ArrayList list = (ArrayList) this.manager.listeners.get(what);
+        if (list == null)
           return;
         
-        Iterator localIterator = localArrayList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext())
         {
           // Listeners are held weakly. Entries whose referent was collected are skipped but not
           // removed.
-          ValueListener localEyesCareMessageListener = (ValueListener) ((WeakReference) localIterator.next()).get();
-          if (localEyesCareMessageListener != null) {
-        	  localEyesCareMessageListener.onMessage(what, message.arg1);
+          ValueListener listener = (ValueListener) ((WeakReference) iterator.next()).get();
+          if (listener != null) {
+        	  listener.onMessage(what, message.arg1);
           }
         }
       }

@@ -26,8 +26,8 @@ final class OpacityIndicatorView extends TitledSettingView {
       super(context);
       this.owner = owner;
       this.setTitle(ResourceHelper.getStringRes(R.string.opacity_value));
-      int column = ResourceHelper.getColorRes(R.color.floating_text_color);
-      this.titleView.setTextColor(column);
+      int color = ResourceHelper.getColorRes(R.color.floating_text_color);
+      this.titleView.setTextColor(color);
       // container is assigned only in createContent. It must already be set here, or this line
       // throws.
       this.container.setOrientation(LinearLayout.VERTICAL);

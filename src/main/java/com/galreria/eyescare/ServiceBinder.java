@@ -10,20 +10,20 @@ import android.os.IBinder;
 final class ServiceBinder implements ServiceConnection {
     final EyesCareServiceManager manager;
 
-    ServiceBinder(EyesCareServiceManager paramEyesCareServiceManager)
+    ServiceBinder(EyesCareServiceManager manager)
     {
-      this.manager = paramEyesCareServiceManager;
+      this.manager = manager;
     }
 
     @Override
-	public final void onServiceDisconnected(ComponentName paramComponentName)
+	public final void onServiceDisconnected(ComponentName name)
     {
       EyesCareServiceManager.handleServiceDisconnected(this.manager);
     }
 
     @Override
-	public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+	public final void onServiceConnected(ComponentName name, IBinder binder)
     {
-      EyesCareServiceManager.handleServiceConnected(this.manager, paramIBinder);
+      EyesCareServiceManager.handleServiceConnected(this.manager, binder);
     }
 }

@@ -14,11 +14,9 @@ final class SliderValueListener implements ProgressListener {
     @Override
     public final void onProgressChanged(int progress) {
         // The label shows the raw progress, for example "40%" at 40.
-        String temp = String.valueOf(progress) + "%";
-        holder.valueText.setText(temp);
+        holder.valueText.setText(progress + "%");
         SettingsStore settings = SettingsStore.getInstance();
         settings.setColorFilterOpacity(holder.getContext(), progress);
-        settings = SettingsStore.getInstance();
         // The stored color is paired with the new opacity so the service gets both values
         // together.
         int color = settings.getColorFilterColor(holder.getContext());

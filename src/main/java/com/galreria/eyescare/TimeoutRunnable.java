@@ -7,8 +7,8 @@ final class TimeoutRunnable implements Runnable {
 
 	final TimedStopStep owner;
 
-	TimeoutRunnable(TimedStopStep paramTimedStopStep) {
-        this.owner = paramTimedStopStep;
+	TimeoutRunnable(TimedStopStep owner) {
+        this.owner = owner;
 	}
 
 	@Override

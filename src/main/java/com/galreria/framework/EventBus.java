@@ -34,7 +34,6 @@ public class EventBus {
 
   private EventBus() {
 	listenersByType = new HashMap();
-	this.handler = null;
 	this.handler = new EventHandler(this, Looper.getMainLooper());
   }
 

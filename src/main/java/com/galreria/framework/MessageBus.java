@@ -30,8 +30,7 @@ public final class MessageBus implements Handler.Callback {
 
   private MessageBus() {
 	listeners = new ArrayList();
-	this.handler = null;
-			  handler = new Handler(Looper.getMainLooper(), this);
+	this.handler = new Handler(Looper.getMainLooper(), this);
   }
 
   /**

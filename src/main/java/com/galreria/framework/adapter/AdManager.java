@@ -45,10 +45,8 @@ public final class AdManager {
 
     public final void showInterstitial(boolean initOnly, boolean enabled) {
         initInterstitial();
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest request = requestBuilder.build();
         this.interstitial.setAdListener(new InterstitialCallback(this, enabled, initOnly));
-        this.interstitial.loadAd(request);
+        this.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     public final void showExitDialog() {
@@ -56,25 +54,18 @@ public final class AdManager {
         if (this.interstitial.isLoaded()) {
             ActionDialog dialog = new ActionDialog(this.context);
             TextView textView = new TextView(this.context);
-            float textSize = ResourceHelper.getDimenPixels(R.dimen.ads_text_size);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            int textColor = ResourceHelper.getColorRes(R.color.ads_text_color);
-            textView.setTextColor(textColor);
-            String quitInfo = ResourceHelper.getStringRes(R.string.ads_quit_info);
-            textView.setText(quitInfo);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.ads_text_size));
+            textView.setTextColor(ResourceHelper.getColorRes(R.color.ads_text_color));
+            textView.setText(ResourceHelper.getStringRes(R.string.ads_quit_info));
             LinearLayout.LayoutParams layoutParams = ActionDialog.createPaddedParams();
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            int margin = ResourceHelper.getDimenPixels(R.dimen.ads_text_margin);
-            layoutParams.topMargin = margin;
-            int topMargin = layoutParams.topMargin;
-            layoutParams.bottomMargin = topMargin;
+            layoutParams.topMargin = ResourceHelper.getDimenPixels(R.dimen.ads_text_margin);
+            layoutParams.bottomMargin = layoutParams.topMargin;
             dialog.addContentView(textView, layoutParams);
             dialog.addDefaultButtons();
             dialog.resetButton(ActionDialog.secondButtonId);
-            ExitDialogListener clickListener = new ExitDialogListener(this);
-            dialog.setClickListener(clickListener);
-            ExitDialogKeyListener keyListener = new ExitDialogKeyListener(this);
-            dialog.setLifecycleListener(keyListener);
+            dialog.setClickListener(new ExitDialogListener(this));
+            dialog.setLifecycleListener(new ExitDialogKeyListener(this));
             dialog.show();
         }
     }
@@ -85,19 +76,14 @@ public final class AdManager {
         parent.addView(container, params);
         AdView adView = new AdView(this.context);
         adView.setVisibility(View.GONE);
-        AdSize adSize = AdSize.SMART_BANNER;
-        adView.setAdSize(adSize);
-        String adUnitId = ResourceHelper.getStringRes(R.string.ad_unit_id_banner);
-        adView.setAdUnitId(adUnitId);
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(ResourceHelper.getStringRes(R.string.ad_unit_id_banner));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         container.addView(adView, layoutParams);
         this.pendingViews.add(adView);
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest request = requestBuilder.build();
-        BannerAdListener bannerListener = new BannerAdListener(this, adView);
-        adView.setAdListener(bannerListener);
-        adView.loadAd(request);
+        adView.setAdListener(new BannerAdListener(this, adView));
+        adView.loadAd(new AdRequest.Builder().build());
         return container;
     }
 

@@ -33,21 +33,21 @@ public class AppInfo {
 
     @Override
     public String toString() {
-        String line1 = "pkName : " + pkName;
-        String line2 = "version : " + version + " date = " + date;
-        String line3 = "resType = " + resType + " appType = " + appType + " location = " + location;
-        String line4 = "iconPath : " + iconPath;
-        String line5 = "bannerPath : " + bannerPath;
-        String line6 = "title : " + title;
-        String line7 = "text : " + text;
-        String line8 = "titleCn : " + titleCn;
-        String line9 = "textCn : " + textCn;
+        String pkNameInfo = "pkName : " + pkName;
+        String versionInfo = "version : " + version + " date = " + date;
+        String typeInfo = "resType = " + resType + " appType = " + appType + " location = " + location;
+        String iconPathInfo = "iconPath : " + iconPath;
+        String bannerPathInfo = "bannerPath : " + bannerPath;
+        String titleInfo = "title : " + title;
+        String textInfo = "text : " + text;
+        String titleCnInfo = "titleCn : " + titleCn;
+        String textCnInfo = "textCn : " + textCn;
 
         // Multi-line CRLF text framed by rule lines. Null fields print as "null".
-        String result = "\r\n===============\r\n" + line1 + "\r\n" +
-                line2 + "\r\n" + line3 + "\r\n" + line4 + "\r\n" +
-                line5 + "\r\n" + line6 + "\r\n" + line7 + "\r\n" +
-                line8 + "\r\n" + line9 + "\r\n===============\r\n";
+        String result = "\r\n===============\r\n" + pkNameInfo + "\r\n" +
+                versionInfo + "\r\n" + typeInfo + "\r\n" + iconPathInfo + "\r\n" +
+                bannerPathInfo + "\r\n" + titleInfo + "\r\n" + textInfo + "\r\n" +
+                titleCnInfo + "\r\n" + textCnInfo + "\r\n===============\r\n";
 
         return result;
     }

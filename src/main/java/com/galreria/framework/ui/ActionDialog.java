@@ -111,15 +111,15 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 			ViewGroup parent = container;
 			View dividerView = new View(getContext());
 			dividerView.setBackgroundColor(ResourceHelper.getColorRes(R.color.divider_bg));
-			int divider_height = ResourceHelper
+			int dividerHeight = ResourceHelper
 					.getDimenPixels(R.dimen.popup_divider_height);
-			int divider_margin = ResourceHelper
+			int dividerMargin = ResourceHelper
 					.getDimenPixels(R.dimen.popup_content_margin);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
-					divider_height);
-			lp.leftMargin = divider_margin;
-			lp.rightMargin = divider_margin;
+					dividerHeight);
+			lp.leftMargin = dividerMargin;
+			lp.rightMargin = dividerMargin;
 			parent.addView(dividerView, lp);
 		}
 		container.addView(textButton, createButtonParams());
@@ -134,28 +134,28 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 		String cancelText = ResourceHelper.getStringRes(R.string.cancel);
 		LinearLayout horizontalLayout = new LinearLayout(getContext());
 		horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				ResourceHelper.getDimenPixels(R.dimen.popup_dialogbutton_height));
-		container.addView(horizontalLayout, lp2);
+		container.addView(horizontalLayout, rowParams);
 
-		TextButton textButton = createButton(cancelText, firstButtonId);
-		LinearLayout.LayoutParams lp = createButtonParams();
-		lp.weight = 1.0F;
-		horizontalLayout.addView(textButton, lp);
+		TextButton cancelButton = createButton(cancelText, firstButtonId);
+		LinearLayout.LayoutParams cancelParams = createButtonParams();
+		cancelParams.weight = 1.0F;
+		horizontalLayout.addView(cancelButton, cancelParams);
 
-		TextButton textButton2 = createButton(confirmText, secondButtonId);
-		LinearLayout.LayoutParams lp3 = createButtonParams();
-		lp3.weight = 1.0F;
-		horizontalLayout.addView(textButton2, lp3);
+		TextButton confirmButton = createButton(confirmText, secondButtonId);
+		LinearLayout.LayoutParams confirmParams = createButtonParams();
+		confirmParams.weight = 1.0F;
+		horizontalLayout.addView(confirmButton, confirmParams);
 	}
 
 	private TextButton createButton(String text, int id) {
-		TextButton textButton2 = new TextButton(getContext());
-		textButton2.setId(id);
-		textButton2.setText(text);
-		textButton2.setOnClickListener(this);
-		return textButton2;
+		TextButton button = new TextButton(getContext());
+		button.setId(id);
+		button.setText(text);
+		button.setOnClickListener(this);
+		return button;
 	}
 
 	private static LinearLayout.LayoutParams createButtonParams() {

@@ -15,18 +15,18 @@ public final class MenuItemView extends LinearLayout {
 	/**
 	 * Static sizes are rewritten by every constructor call and shared by all instances.
 	 */
-	private static int margin_start;
-	private static int margin_end;
-	private static int font_size;
+	private static int marginStart;
+	private static int marginEnd;
+	private static int fontSize;
 	private TextView labelView;
 	private ImageView iconView;
 
 	public MenuItemView(Context context, MenuItemType menuItemType, CharSequence text) {
 		super(context);
 		Resources res = context.getResources();
-		margin_start = (int) res.getDimension(R.dimen.menuitem_margin_start);
-		margin_end = (int) res.getDimension(R.dimen.menuitem_margin_end);
-		font_size = (int) res.getDimension(R.dimen.menuitem_label_textSize);
+		marginStart = (int) res.getDimension(R.dimen.menuitem_margin_start);
+		marginEnd = (int) res.getDimension(R.dimen.menuitem_margin_end);
+		fontSize = (int) res.getDimension(R.dimen.menuitem_label_textSize);
 
 		this.setGravity(Gravity.CENTER_VERTICAL);
 		this.setBackgroundDrawable(ResourceHelper.getDrawableRes(R.drawable.menuitem_item_bg));
@@ -57,7 +57,7 @@ public final class MenuItemView extends LinearLayout {
 
 		labelView = new TextView(getContext());
 		labelView.setText(text);
-		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 		labelView.setTextColor(ResourceHelper.getColorRes(R.color.menuitem_label_text_color));
 
 		if (icon > 0) {
@@ -66,14 +66,14 @@ public final class MenuItemView extends LinearLayout {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			lp.setMargins(margin_start, 0, margin_end, 0);
+			lp.setMargins(marginStart, 0, marginEnd, 0);
 			this.addView(iconView, lp);
 			// After an icon the label gets only an end margin.
 			addLabel(false);
 		} else if (menuItemType == MenuItemType.NoIconAndMargin) {
 			addLabel(false);
 		} else {
-			// NoIcon gets margin_start on both sides; NoIconAndMargin gets only an end margin.
+			// NoIcon gets marginStart on both sides; NoIconAndMargin gets only an end margin.
 			addLabel(true);
 		}
 
@@ -88,10 +88,10 @@ public final class MenuItemView extends LinearLayout {
 				LayoutParams.WRAP_CONTENT);
 		lp.weight = 1.0F;
 		if (addMargins) {
-			// margin_start is used for both edges; margin_end is never used here.
-			lp.setMargins(margin_start, 0, margin_start, 0);
+			// marginStart is used for both edges; marginEnd is never used here.
+			lp.setMargins(marginStart, 0, marginStart, 0);
 		} else {
-			lp.setMargins(0, 0, margin_start, 0);
+			lp.setMargins(0, 0, marginStart, 0);
 		}
 		this.addView(labelView, lp);
 	}

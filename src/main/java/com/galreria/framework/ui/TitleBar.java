@@ -94,12 +94,12 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
 		}
 		
 		// These casts assume the params set in the constructor are still LinearLayout params.
-		LayoutParams p = (LayoutParams) rightContainer.getLayoutParams();
-		p.weight = 0f;
+		LayoutParams rightParams = (LayoutParams) rightContainer.getLayoutParams();
+		rightParams.weight = 0f;
 		
-		LinearLayout.LayoutParams p0 = (LinearLayout.LayoutParams) actionPanel.getLayoutParams();
-		p0.width = LayoutParams.WRAP_CONTENT;
-		p0.weight = 0f;
+		LinearLayout.LayoutParams panelParams = (LinearLayout.LayoutParams) actionPanel.getLayoutParams();
+		panelParams.width = LayoutParams.WRAP_CONTENT;
+		panelParams.weight = 0f;
 	}
 
 	@Override

@@ -110,9 +110,9 @@ final class WheelView extends View {
       
       // scale is 1 at the centre and falls to 0 at viewHeight / 4 away. It drives both the size
       // and the alpha, which ranges from 168 to 255.
-      float CnterY = viewHeight / 4.0f;
+      float fadeDistance = viewHeight / 4.0f;
       
-      float scale = computeScale(CnterY, offset);
+      float scale = computeScale(fadeDistance, offset);
       
       float size = minTextSize + (maxTextSize - minTextSize) * scale;
       paint.setTextSize(size);
@@ -139,23 +139,23 @@ final class WheelView extends View {
       }
    }
    
-   private void drawItem(Canvas canvas, int itemOffest, int which) {
+   private void drawItem(Canvas canvas, int itemOffset, int which) {
       // Distance from the centre: whole item steps plus the current drag offset in the direction
       // of this side.
-      float MaxOffset = itemOffest * 2.8f * minTextSize + (which * offset);
+      float distance = itemOffset * 2.8f * minTextSize + (which * offset);
       
-      float CnterY = viewHeight / 4.0f;
-      float scale = computeScale(CnterY, MaxOffset);
+      float fadeDistance = viewHeight / 4.0f;
+      float scale = computeScale(fadeDistance, distance);
       
       float size = minTextSize + (maxTextSize - minTextSize) * scale;
       paint.setTextSize(size);
       paint.setAlpha((int) (168.0f + 87.0f * scale));
       
-      float y = (float) (viewHeight / 2.0 + which * MaxOffset);
+      float y = (float) (viewHeight / 2.0 + which * distance);
       Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
       float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
       
-      canvas.drawText((String) items.get(currentIndex + (which * itemOffest)),
+      canvas.drawText((String) items.get(currentIndex + (which * itemOffset)),
                (float) (viewWidth / 2.0),
                baseline,
                paint);
