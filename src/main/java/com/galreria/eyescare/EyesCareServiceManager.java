@@ -226,13 +226,13 @@ public final class EyesCareServiceManager {
    }
 
    /**
-    * arg1 carries the opacity and arg2 the color.
+    * arg1 carries the color and arg2 the opacity.
     */
-   public final void sendValuePair(int opacity, int color) {
+   public final void sendValuePair(int color, int opacity) {
       Message msg = Message.obtain();
       msg.what = 2;
-      msg.arg1 = opacity;
-      msg.arg2 = color;
+      msg.arg1 = color;
+      msg.arg2 = opacity;
       this.enqueueMessage(msg);
    }
 

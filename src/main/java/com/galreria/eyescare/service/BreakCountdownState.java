@@ -90,7 +90,7 @@ final class BreakCountdownState extends TimerState {
             scheduleEndCheck();
         } else {
             // The prompt ran out while paused; carry the overrun over.
-            service.pendingRestMinutes = -secondsLeft;
+            service.pendingRestSeconds = -secondsLeft;
             finishBreak();
         }
 

@@ -46,7 +46,7 @@ public class EyesCareService extends Service implements ActionListener {
 	 * Message code for the minute tick, not a delay; scheduleTick posts it 60 seconds ahead and
 	 * onDestroy removes it.
 	 */
-	private static final int TIMER_TICK = 3000;
+	static final int TIMER_TICK = 3000;
 	/**
 	 * Message code of the work-time broadcast; arg1 carries whole minutes of work time.
 	 */
@@ -78,7 +78,7 @@ public class EyesCareService extends Service implements ActionListener {
 	/* Rest period in minutes, loaded lazily from the settings or set by a client. */
 	int restMinutes = 0;
 	/* Seconds by which the break prompt overran; subtracted once from the next rest countdown. */
-	int pendingRestMinutes = 0;
+	int pendingRestSeconds = 0;
 	/* Whether the last rest countdown actually ran; gates the end-of-rest sound. */
 	boolean breakEnabled = true;
 
@@ -182,11 +182,11 @@ public class EyesCareService extends Service implements ActionListener {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		super.onStartCommand(intent, flags, startId);
 
-		boolean colorTemperatureChanged = SettingsStore.getInstance()
+		boolean colorFilterOn = SettingsStore.getInstance()
 				.isColorFilterOn(getApplicationContext());
 		boolean reminderEnabled = SettingsStore.getInstance().isReminderOn(
 				getApplicationContext());
-		if (colorTemperatureChanged || reminderEnabled) {
+		if (colorFilterOn || reminderEnabled) {
 			if (overlayController == null) {
 				overlayController = new OverlayController(getApplicationContext());
 				overlayController.clickListener = this;
@@ -272,13 +272,12 @@ public class EyesCareService extends Service implements ActionListener {
 	}
 
 	/**
-	 * arg1 and arg2 go to the overlay unchanged. The message is ignored when no overlay exists.
+	 * arg1 (the color) and arg2 (the opacity) go to the overlay unchanged. The message is ignored
+	 * when no overlay exists.
 	 */
 	final void handleFilterChange(Message message) {
 		if (overlayController != null) {
-			int first = message.arg1;
-			int second = message.arg2;
-			overlayController.applyFilter(first, second);
+			overlayController.applyFilter(message.arg1, message.arg2);
 		}
 	}
 
@@ -398,11 +397,10 @@ public class EyesCareService extends Service implements ActionListener {
 		loadBreakInterval();
 		if (SettingsStore.getInstance().isReminderOn(
 				getApplicationContext())) {
-			long restInterval = breakIntervalMinutes;
 			long breakMinutes = breakElapsedMillis / (60 * 1000);
 			// Only an unpaused ResetState advances, so ticks during a running prompt or rest
 			// change no state.
-			if ((breakMinutes >= restInterval)
+			if ((breakMinutes >= breakIntervalMinutes)
 					&& (stateMachine.current instanceof ResetState)
 					&& !stateMachine.current.isPaused()) {
 				// advance to next in sequence (e.g. reset -> break notification)
@@ -428,7 +426,7 @@ public class EyesCareService extends Service implements ActionListener {
     final void resetBreakElapsed() {
 		breakElapsedMillis = 0;
 		// Also drops any overrun carried over from the break prompt.
-		pendingRestMinutes = 0;
+		pendingRestSeconds = 0;
 	}
 
 	/*
@@ -504,7 +502,6 @@ public class EyesCareService extends Service implements ActionListener {
 	}
 
 	static void handleIgnoredMessage(Message message) {
-		int value = message.arg1;
 	}
 
 	final void handleLabelVisibility(Message message) {

@@ -44,7 +44,7 @@ final class ServiceHandler extends Handler {
 				case 4:
 					((EyesCareService) serviceRef.get()).handleRestPeriodChange(msg);
 					break;
-				case 3000:
+				case EyesCareService.TIMER_TICK:
 					((EyesCareService) serviceRef.get()).onTimerTick();
 					break;
 				case 9:

@@ -29,9 +29,9 @@ final class WorkCountdownState extends TimerState {
              restMinutes = service.restMinutes;
 			// For example, a 5-minute rest with 25 seconds of overrun gives 275 seconds.
 			secondsLeft = restMinutes * 60;
-			secondsLeft -= service.pendingRestMinutes;
+			secondsLeft -= service.pendingRestSeconds;
 			// The carried-over seconds are used only once.
-			service.pendingRestMinutes = 0;
+			service.pendingRestSeconds = 0;
 			// A rest used up by the overrun, or a rest period of 0, skips the countdown and the
 			// end sound.
 			if (secondsLeft <= 0) {
