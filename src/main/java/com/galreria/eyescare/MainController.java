@@ -77,7 +77,7 @@ public final class MainController extends PageBase {
     }
 
     public final void stopTracking() {
-        viewManager.setBlocking(false);
+        viewManager.popView(false);
         // The controller is hidden before the service is unbound.
         EyesCareServiceManager.getInstance().unbindService(context);
     }
@@ -115,7 +115,7 @@ public final class MainController extends PageBase {
             // stack copies.
             if (!(currentView() instanceof GeneralSettingsPage)) {
                 GeneralSettingsPage page = new GeneralSettingsPage(context, this);
-                viewManager.remove(page);
+                viewManager.pushView(page);
             }
         } else if (msg.what == MessageType.SHARE_APP) {
             // capture the main page

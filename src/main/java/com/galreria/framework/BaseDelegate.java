@@ -110,15 +110,15 @@ public abstract class BaseDelegate implements MessageReceiver, ViewCallbacks
 	{
 		// A view that is not a PageView yields null. SwipeBackHelper treats a returned host as
 		// having nothing beneath it.
-		return (view instanceof PageView) ? viewManager.removePage((PageView) view) : null; 
+		return (view instanceof PageView) ? viewManager.getPreviousView((PageView) view) : null; 
 	}
 
 	// show/hide a virtual window
 	@Override
 	public final void setVisible(boolean visible)
 	{
-		// visible is passed straight through as the window host's blocking flag.
-		viewManager.setBlocking(visible);
+		// visible is passed straight through as popView's animated flag.
+		viewManager.popView(visible);
 	}
 	
 	// a callback to handle key event on virtual window display; consumes every back key release
@@ -134,9 +134,9 @@ public abstract class BaseDelegate implements MessageReceiver, ViewCallbacks
 			// With back navigation disabled, the release is still consumed but does nothing.
 			if (AppConfig.backNavigationEnabled)
 			{
-				// getTop() is read before pop(), so equality means the same view is still on top
-				// after popping. The activity then finishes instead of re-showing this window.
-				if (viewManager.getTop() == viewManager.pop())
+				// When the top page is the root page, the activity finishes instead of re-showing
+				// this window.
+				if (viewManager.getTop() == viewManager.getRootPage())
 				{
 					// finish the activity when the last view is on top
 					AppEnv.getInstance().activity.finish();	

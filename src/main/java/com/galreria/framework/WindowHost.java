@@ -38,24 +38,24 @@ public final class WindowHost {
 	return this.pageStack == null ? null : this.pageStack.getTopView();
   }
 
-  public final PageView removePage(PageView page) {
+  public final PageView getPreviousView(PageView page) {
 	return this.pageStack == null ? null : this.pageStack.getPreviousView(page);
   }
 
-  public final PageView pop() {
+  public final PageView getRootPage() {
 	return this.pageStack == null ? null : this.pageStack.getRootPage();
   }
 
-  public final void remove(PageView page) {
+  public final void pushView(PageView page) {
 	if (this.pageStack != null) {
 	  this.pageStack.pushView(page);
 	}
 
   }
 
-  public final void setBlocking(boolean blocking) {
+  public final void popView(boolean animated) {
 	if (this.pageStack != null) {
-	  this.pageStack.popView(blocking);
+	  this.pageStack.popView(animated);
 	}
 
   }
