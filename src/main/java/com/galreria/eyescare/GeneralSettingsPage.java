@@ -38,7 +38,7 @@ public final class GeneralSettingsPage extends OverlayPage implements ItemEventL
 
 	/**
 	 * The three items are read right after super(), so they must already have been built by
-	 * createDebugView(). Otherwise these calls throw.
+	 * createBodyView(). Otherwise these calls throw.
 	 */
 	public GeneralSettingsPage(Context context, PageController controller) {
 		super(context, controller);
@@ -52,7 +52,7 @@ public final class GeneralSettingsPage extends OverlayPage implements ItemEventL
 	}
 
 	@Override
-	protected final View createDebugView() {
+	protected final View createBodyView() {
 		ScrollView scrollView = new ScrollView(getContext());
 		scrollView.setHorizontalScrollBarEnabled(false);
 		scrollView.setVerticalScrollBarEnabled(false);
@@ -60,7 +60,7 @@ public final class GeneralSettingsPage extends OverlayPage implements ItemEventL
 		LinearLayout layout = new LinearLayout(getContext());
 		layout.setOrientation(LinearLayout.VERTICAL);
 		scrollView.addView(layout);
-		baseLayer.addView(scrollView, createDebugLayoutParams());
+		baseLayer.addView(scrollView, createBodyLayoutParams());
 		addDivider(layout);
 		// 项 id：1 自动启动，2 显示名称，3 提示音，4 关于，5 反馈，6 帮助
 		showNameItem = addItem(layout, 2,

@@ -58,7 +58,7 @@ public final class SharePage extends TabbedPage {
 
         // The cast requires the inherited action bar to be a DefaultActionBar. Any other type
         // throws ClassCastException.
-        DefaultActionBar actionBar = (DefaultActionBar) this.contentView;
+        DefaultActionBar actionBar = (DefaultActionBar) this.headerView;
         actionBar.setItems(rightItems);
     }
 

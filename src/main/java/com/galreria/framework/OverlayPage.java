@@ -13,14 +13,15 @@ import com.galreria.framework.ui.ToolbarCallback;
 import com.galreria.util.ResourceHelper;
 
 /**
- * Page with an action bar and a red debug view added to baseLayer; contentView starts as the action bar.
+ * Page with an action bar (headerView) and a body view added to baseLayer; the default body is a
+ * red placeholder that subclasses replace through createBodyView.
  */
 public class OverlayPage extends PageView implements ToolbarCallback {
   private PageController host;
   private boolean inEditMode = false;
-  public View contentView;
+  public View headerView;
   private boolean visible;
-  private View debugView;
+  private View bodyView;
 
   public OverlayPage(Context context, PageController host) {
 	this(context, host, com.galreria.framework.LayerType.ONLY_USE_BASE_LAYER);
@@ -37,10 +38,10 @@ public class OverlayPage extends PageView implements ToolbarCallback {
 	actionBar.setLayoutParams(params);
 	actionBar.setId(0x1000);
 	baseLayer.addView(actionBar);
-	contentView = actionBar;
-	// createDebugView is overridable and runs inside the constructor, before any subclass fields
+	headerView = actionBar;
+	// createBodyView is overridable and runs inside the constructor, before any subclass fields
 	// are initialized.
-	debugView = createDebugView();
+	bodyView = createBodyView();
   }
 
   @Override
@@ -61,8 +62,8 @@ public class OverlayPage extends PageView implements ToolbarCallback {
   }
 
   protected final TitleBar getTitleBar() {
-	// Null unless contentView is a TitleBar, so setTitle is then a no-op.
-	return contentView != null && contentView instanceof TitleBar ? (TitleBar) contentView : null;
+	// Null unless headerView is a TitleBar, so setTitle is then a no-op.
+	return headerView != null && headerView instanceof TitleBar ? (TitleBar) headerView : null;
   }
 
   @Override
@@ -70,11 +71,11 @@ public class OverlayPage extends PageView implements ToolbarCallback {
 	return inEditMode;
   }
 
-  protected View createDebugView() {
-	View debugView = new View(getContext());
-	debugView.setBackgroundColor(Color.RED);
-	baseLayer.addView(debugView, createDebugLayoutParams());
-	return debugView;
+  protected View createBodyView() {
+	View bodyView = new View(getContext());
+	bodyView.setBackgroundColor(Color.RED);
+	baseLayer.addView(bodyView, createBodyLayoutParams());
+	return bodyView;
   }
 
   public final void setTitle(String title) {
@@ -84,7 +85,7 @@ public class OverlayPage extends PageView implements ToolbarCallback {
 
   }
 
-  protected final EdgeLayoutParams createDebugLayoutParams() {
+  protected final EdgeLayoutParams createBodyLayoutParams() {
 	// Gravity is CENTER, or CENTER_VERTICAL when expandLayout is set.
 	EdgeLayoutParams params = new EdgeLayoutParams(EdgeLayoutParams.MATCH_PARENT);
 	params.gravity = EdgeLayoutParams.CENTER;

@@ -34,7 +34,7 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 	private TabbedPage(Context context, PageController host, com.galreria.framework.LayerType layerType) {
 		super(context, host, layerType);
 
-        // tabBar is assigned only in createDebugView. If that has not run by this point, the
+        // tabBar is assigned only in createBodyView. If that has not run by this point, the
         // styling is skipped.
         if(tabBar != null) {
             tabBar.setupStyle();
@@ -101,7 +101,7 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 	}
 
 	@Override
-	protected final View createDebugView() {
+	protected final View createBodyView() {
 		TabWidget tw = new TabWidget(getContext());
 
 		int indicatorHeight = ResourceHelper.getDimenPixels(R.dimen.tabbar_height);
@@ -115,7 +115,7 @@ public class TabbedPage extends OverlayPage implements DimensionListener {
 
 		tabBar = tw;
 
-		baseLayer.addView(tabBar, createDebugLayoutParams());
+		baseLayer.addView(tabBar, createBodyLayoutParams());
 
 		return tw;
 	}
