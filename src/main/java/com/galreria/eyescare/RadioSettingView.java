@@ -45,7 +45,7 @@ public final class RadioSettingView extends TitledSettingView {
 		if (orientation == LinearLayout.HORIZONTAL) {
 			// Horizontal buttons share the width equally. With width 360, padding 16 and 3
 			// entries, each is (360 - 32) / 3 = 109.
-			width = (DeviceConfig.widthDp - ResourceHelper
+			width = (DeviceConfig.contentWidth - ResourceHelper
 					.getDimenPixels(R.dimen.item_padding_x) * 2) / text.length;
 		}
 		

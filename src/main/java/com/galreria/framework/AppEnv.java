@@ -50,8 +50,8 @@ public final class AppEnv {
 	display.getMetrics(dm);
 	DeviceConfig.widthPx = dm.widthPixels;
 	DeviceConfig.heightPx = dm.heightPixels;
-	DeviceConfig.widthDp = dm.widthPixels;
-	DeviceConfig.heightDp = dm.heightPixels;
+	DeviceConfig.contentWidth = dm.widthPixels;
+	DeviceConfig.contentHeight = dm.heightPixels;
 	DeviceConfig.density = dm.density;
 	DeviceConfig.dpi = dm.densityDpi;
 	windowHost = new WindowHost(activity);

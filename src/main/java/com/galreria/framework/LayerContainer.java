@@ -101,14 +101,14 @@ final class LayerContainer extends FrameLayout {
             Display display = ((Activity) getContext()).getWindowManager().getDefaultDisplay();
             DeviceConfig.widthPx = display.getWidth();
             DeviceConfig.heightPx = display.getHeight();
-            DeviceConfig.widthDp = r - l;
-            DeviceConfig.heightDp = b - t;
+            DeviceConfig.contentWidth = r - l;
+            DeviceConfig.contentHeight = b - t;
 
             display.getMetrics(WindowHost.metrics);
             DeviceConfig.density = WindowHost.metrics.density;
             // This is the gap between the display height and this view's height. Example: display
             // 1920, view 1848, so the value is 72.
-            AppConfig.statusBarHeight = DeviceConfig.heightPx - DeviceConfig.heightDp;
+            AppConfig.statusBarHeight = DeviceConfig.heightPx - DeviceConfig.contentHeight;
 
             super.onLayout(change, l, t, r, b);
 

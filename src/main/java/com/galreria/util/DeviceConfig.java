@@ -5,13 +5,14 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Static device facts. Each value is computed once and then served from its Ready flag.
+ * Static device facts. Each value is computed once and then served from its Ready flag. The
+ * content sizes are the root view's, in pixels.
  */
 public final class DeviceConfig {
     public static int widthPx;
     public static int heightPx;
-    public static int widthDp;
-    public static int heightDp;
+    public static int contentWidth;
+    public static int contentHeight;
     private static Context appContext;
     private static boolean initialized;
     private static String deviceModel;

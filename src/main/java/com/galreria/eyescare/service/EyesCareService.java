@@ -34,7 +34,7 @@ import java.util.Iterator;
  *
  * The timer states run in a cycle:
  *
- *  [ResetState] --> [BreakCountdownState] --> [WorkCountdownState] --> [SoundAlertState]
+ *  [ResetState] --> [BreakCountdownState] --> [RestCountdownState] --> [SoundAlertState]
  *     ^                                                                    |
  *     |                                                                    v
  *     +--------------------------------------------------------------------

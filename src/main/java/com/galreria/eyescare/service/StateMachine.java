@@ -1,7 +1,7 @@
 package com.galreria.eyescare.service;
 
 /**
- * Finite state machine that sequences through reset -> break -> work -> sound.
+ * Finite state machine that sequences through reset -> break -> rest -> sound.
  */
 final class StateMachine implements StateListener {
     private final EyesCareService service;
@@ -31,7 +31,7 @@ final class StateMachine implements StateListener {
 			state = state.next = new BreakCountdownState(service);
 			state.listener = this;
 
-			state = state.next = new WorkCountdownState(service);
+			state = state.next = new RestCountdownState(service);
 			state.listener = this;
 
 			state = state.next = new SoundAlertState(service);

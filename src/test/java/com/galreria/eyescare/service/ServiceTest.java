@@ -217,7 +217,7 @@ public class ServiceTest {
 		assertEquals(2, sounds());
 		assertEquals(0, service.workElapsedMillis);
 
-		while (!(service.stateMachine.current instanceof WorkCountdownState)) {
+		while (!(service.stateMachine.current instanceof RestCountdownState)) {
 			host.run(1000);
 		}
 		service.overlayController.clickListener.onAction();

@@ -1,10 +1,10 @@
 package com.galreria.eyescare.service;
 
-final class WorkCountdownTickTask implements Runnable {
+final class RestCountdownTickTask implements Runnable {
 
-	final WorkCountdownState owner;
+	final RestCountdownState owner;
 
-	WorkCountdownTickTask(WorkCountdownState owner) {
+	RestCountdownTickTask(RestCountdownState owner) {
 		this.owner = owner;
 	}
 

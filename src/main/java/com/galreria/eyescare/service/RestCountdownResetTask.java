@@ -3,11 +3,11 @@ package com.galreria.eyescare.service;
 /**
  * Posted as the end check; finishRest removes it when the ticks finish first.
  */
-final class WorkCountdownResetTask implements Runnable {
+final class RestCountdownResetTask implements Runnable {
 
-	final WorkCountdownState owner;
+	final RestCountdownState owner;
 
-	WorkCountdownResetTask(WorkCountdownState owner) {
+	RestCountdownResetTask(RestCountdownState owner) {
 		this.owner = owner;
 	}
 

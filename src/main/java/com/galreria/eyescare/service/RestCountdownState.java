@@ -1,13 +1,13 @@
 package com.galreria.eyescare.service;
 
-final class WorkCountdownState extends TimerState {
+final class RestCountdownState extends TimerState {
     final EyesCareService service;
 	private long pausedAtMillis = -1;
 	private int restMinutes;
 	int secondsLeft;
-	Runnable tickTask = new WorkCountdownTickTask(this);
+	Runnable tickTask = new RestCountdownTickTask(this);
 
-	private Runnable endTask = new WorkCountdownResetTask(this);
+	private Runnable endTask = new RestCountdownResetTask(this);
 	
 	private void scheduleEndCheck() {
 		// Safety net that ends the countdown once its full length has passed.
@@ -20,7 +20,7 @@ final class WorkCountdownState extends TimerState {
 		service.handler.removeCallbacks(endTask);
 	}
 	
-	WorkCountdownState(EyesCareService service) {
+	RestCountdownState(EyesCareService service) {
 		super(service);
         this.service = service;
     }
