@@ -147,7 +147,7 @@ public final class SettingsView extends LinearLayout implements ItemEventListene
 		int which = SettingsStore.getInstance().getColorFilterColor(getContext());
 		filterSelector.select(which);
 		int value = SettingsStore.getInstance().getColorFilterOpacity(getContext());
-		brightnessItem.valueText.setText(String.valueOf(value) + "%");
+		brightnessItem.valueText.setText(value + "%");
 		brightnessItem.slider.setProgress(value, false);
 		boolean customTime = SettingsStore.getInstance().isCustomTime(getContext());
 		enableItem.setChecked(customTime);

@@ -32,7 +32,7 @@ public final class ScreenshotUtils {
     private static boolean setOverScrollNever(View view) {
         boolean success = true;
         try {
-            View.class.getMethod("setOverScrollMode", new Class[]{Integer.TYPE}).invoke(view, new Object[]{Integer.valueOf(2)});
+            View.class.getMethod("setOverScrollMode", new Class[]{Integer.TYPE}).invoke(view, new Object[]{View.OVER_SCROLL_NEVER});
         } catch (Exception e) {
             success = false;
         }
@@ -43,13 +43,11 @@ public final class ScreenshotUtils {
      * Post-increment: the first call returns 10, then 11.
      */
     public static int nextCounter() {
-        int i = counter;
-        counter = i + 1;
-        return i;
+        return counter++;
     }
 
     private static String getScreenshotDir() {
-        return new StringBuilder(String.valueOf(StorageHelper.getBasePath())).append("eyescare/Screenshot/tmp/").toString();
+        return StorageHelper.getBasePath() + "eyescare/Screenshot/tmp/";
     }
 
     public static String saveScreenshot(Bitmap bitmap) {
@@ -57,7 +55,7 @@ public final class ScreenshotUtils {
         if (bitmap != null) {
             // The name is TMPSNAPSHOT plus the current millis plus .jpg, so each save gets a new
             // file in the same directory.
-            String filePath = new StringBuilder(String.valueOf(getScreenshotDir())).append("TMPSNAPSHOT" + System.currentTimeMillis() + ".jpg").toString();
+            String filePath = getScreenshotDir() + "TMPSNAPSHOT" + System.currentTimeMillis() + ".jpg";
             String screenshotDir = getScreenshotDir();
             if (filePath != null) {
                 String name = new File(filePath).getName();
@@ -81,12 +79,12 @@ public final class ScreenshotUtils {
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    saved = Boolean.valueOf(true).booleanValue();
+                    saved = true;
                 } else {
                     saved = false;
                 }
             } catch (Exception e) {
-                saved = Boolean.valueOf(false).booleanValue();
+                saved = false;
             } finally {
                 StreamUtils.closeQuietly(fileOutputStream);
             }

@@ -610,7 +610,7 @@ public class EyesCareService extends Service implements ActionListener {
 			int remainder = seconds % 60;
 			String secondText = String.valueOf(remainder);
 			String secondPart = remainder < 10 ? "0" + secondText : secondText;
-			result = new StringBuilder(String.valueOf(minutePart)).append(":").append(secondPart).toString();
+			result = minutePart + ":" + secondPart;
 		}
 		return result;
 	}

@@ -24,9 +24,6 @@ abstract class TimerState {
 		 * run.
 		 */
 		public void finish() {
-			if (listener != null) {
-				StateListener current = listener;
-			}
 			finished = true;
 		}
 

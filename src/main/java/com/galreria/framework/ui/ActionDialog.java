@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -108,7 +107,6 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 	public final void addButton(int id, String text, boolean addDivider) {
 		TextButton textButton = createButton(text, id);
 		if (addDivider) {
-			ViewGroup parent = container;
 			View dividerView = new View(getContext());
 			dividerView.setBackgroundColor(ResourceHelper.getColorRes(R.color.divider_bg));
 			int dividerHeight = ResourceHelper
@@ -120,7 +118,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 					dividerHeight);
 			lp.leftMargin = dividerMargin;
 			lp.rightMargin = dividerMargin;
-			parent.addView(dividerView, lp);
+			container.addView(dividerView, lp);
 		}
 		container.addView(textButton, createButtonParams());
 	}

@@ -72,7 +72,7 @@ public final class EdgeLayout extends ViewGroup {
 						break;
 					case EdgeLayoutParams.CENTER:
 					case EdgeLayoutParams.CENTER_VERTICAL:
-						middleGravities.add(Integer.valueOf(lp.gravity));
+						middleGravities.add(lp.gravity);
 						middleViews.add(view);
 						break;
 					case EdgeLayoutParams.FILL:
@@ -144,7 +144,7 @@ public final class EdgeLayout extends ViewGroup {
 			// Middle gets what the fill, top and bottom bands leave, e.g. 1000 - 50 - 100 - 120 -
 			// 0 margins = 730.
 			h = heightSize - topHeight - fillHeight - bottomHeight - verticalMargin;
-			int g = ((Integer) middleGravities.get(i)).intValue();
+			int g = (Integer) middleGravities.get(i);
 			// CENTER_VERTICAL ignores the fill and top bands and reaches from the top padding down
 			// to the bottom band.
 			if (g == EdgeLayoutParams.CENTER_VERTICAL) {
@@ -224,7 +224,7 @@ public final class EdgeLayout extends ViewGroup {
 			y = top2 + lp.topMargin;
 			// The middle child's bottom edge comes from bottom2, not from its measured height.
 			int yBottom = bottom2 - lp.bottomMargin;
-			int g = ((Integer) middleGravities.get(i)).intValue();
+			int g = (Integer) middleGravities.get(i);
 			if (EdgeLayoutParams.CENTER_VERTICAL == g) {
 				// Starts at the top padding, overlapping the fill and top bands; its topMargin is
 				// not applied.

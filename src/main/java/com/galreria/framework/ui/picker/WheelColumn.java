@@ -90,18 +90,15 @@ public final class WheelColumn extends LinearLayout implements ScrollListener {
     */
    @Override
    public final void onScrollFinished() {
-      
-      PickerPanel pickerView = panel;
-      int type = this.type;
-      String hour = pickerView.hourColumn.currentValue();
-      String min = pickerView.minuteColumn.currentValue();
-      String sec = pickerView.secondColumn.currentValue();
+      String hour = panel.hourColumn.currentValue();
+      String min = panel.minuteColumn.currentValue();
+      String sec = panel.secondColumn.currentValue();
       
       int pickerHour = Integer.parseInt(hour);
       int pickerMin = Integer.parseInt(min);
       int pickerSec = Integer.parseInt(sec);
-      if (pickerView.listener != null) {
-         pickerView.listener.onTimeChanged(pickerHour, pickerMin);
+      if (panel.listener != null) {
+         panel.listener.onTimeChanged(pickerHour, pickerMin);
       }
    }
    
