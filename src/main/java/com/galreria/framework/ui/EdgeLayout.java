@@ -107,8 +107,8 @@ public final class EdgeLayout extends ViewGroup {
 		}
 
 		int totalHeight;
-		int count2 = topViews.size();
-		for (i = 0; i < count2; i++) {
+		int bandCount = topViews.size();
+		for (i = 0; i < bandCount; i++) {
 			view = (View) topViews.get(i);
 			lp = (EdgeLayoutParams) view.getLayoutParams();
 			// lp.height is used directly as an exact pixel height, so top and bottom children need
@@ -120,8 +120,8 @@ public final class EdgeLayout extends ViewGroup {
 				topHeight = totalHeight;
 			}
 		}
-		count2 = bottomViews.size();
-		for (i = 0; i < count2; i++) {
+		bandCount = bottomViews.size();
+		for (i = 0; i < bandCount; i++) {
 			view = (View) bottomViews.get(i);
 			lp = (EdgeLayoutParams) view.getLayoutParams();
 			view.measure(MeasureSpec.makeMeasureSpec(widthSize - (lp.leftMargin + lp.rightMargin), MeasureSpec.EXACTLY),
@@ -134,8 +134,8 @@ public final class EdgeLayout extends ViewGroup {
 
 		int w;
 		int h;
-		count2 = middleViews.size();
-		for (i = 0; i < count2; i++) {
+		bandCount = middleViews.size();
+		for (i = 0; i < bandCount; i++) {
 			view = (View) middleViews.get(i);
 			lp = (EdgeLayoutParams) view.getLayoutParams();
 			int horizontalMargin = lp.leftMargin + lp.rightMargin;
@@ -153,15 +153,15 @@ public final class EdgeLayout extends ViewGroup {
 			view.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
 		}
 
-		int count3 = otherViews.size();
-		for (int i2 = 0; i2 < count3; i2++) {
-			View v = (View) otherViews.get(i2);
-			EdgeLayoutParams lp2 = (EdgeLayoutParams) v.getLayoutParams();
-			int horizontalMargin2 = lp2.leftMargin + lp2.rightMargin;
-			int verticalMargin2 = lp2.topMargin + lp2.bottomMargin;
-			int width = widthSize - horizontalMargin2;
+		int otherCount = otherViews.size();
+		for (i = 0; i < otherCount; i++) {
+			View v = (View) otherViews.get(i);
+			EdgeLayoutParams otherLp = (EdgeLayoutParams) v.getLayoutParams();
+			int horizontalMargin = otherLp.leftMargin + otherLp.rightMargin;
+			int verticalMargin = otherLp.topMargin + otherLp.bottomMargin;
+			int width = widthSize - horizontalMargin;
 			// Other children get the full content height.
-			int height = heightSize - verticalMargin2;
+			int height = heightSize - verticalMargin;
 			v.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 		}
 
@@ -177,11 +177,11 @@ public final class EdgeLayout extends ViewGroup {
 		int l = getPaddingLeft();
 		int t = getPaddingTop();
 		int b = getPaddingBottom();
-		// top1 is just below the fill band, top2 below the top band, and bottom2 is the top edge
-		// of the bottom band in local coordinates (bottom - top is this view's height).
-		int top1 = t + fillHeight;
-		int top2 = top1 + topHeight;
-		int bottom2 = bottom - top - b - bottomHeight;
+		// topBandTop is just below the fill band, middleTop below the top band, and middleBottom is
+		// the top edge of the bottom band in local coordinates (bottom - top is this view's height).
+		int topBandTop = t + fillHeight;
+		int middleTop = topBandTop + topHeight;
+		int middleBottom = bottom - top - b - bottomHeight;
 		int fillCount = fillViews.size();
 
 		for (i = 0; i < fillCount; i++) {
@@ -194,36 +194,36 @@ public final class EdgeLayout extends ViewGroup {
 			view.layout(x, y, x + w, y + h);
 		}
 
-		int count2 = topViews.size();
-		for (i = 0; i < count2; i++) {
+		int bandCount = topViews.size();
+		for (i = 0; i < bandCount; i++) {
 			view = (View) topViews.get(i);
 			lp = (EdgeLayoutParams) view.getLayoutParams();
 			x = l + lp.leftMargin;
 			w = view.getMeasuredWidth();
-			y = top1 + lp.topMargin;
+			y = topBandTop + lp.topMargin;
 			h = view.getMeasuredHeight();
 			view.layout(x, y, x + w, y + h);
 		}
-		count2 = bottomViews.size();
-		for (i = 0; i < count2; i++) {
+		bandCount = bottomViews.size();
+		for (i = 0; i < bandCount; i++) {
 			view = (View) bottomViews.get(i);
 			lp = (EdgeLayoutParams) view.getLayoutParams();
 			h = view.getMeasuredHeight();
-			// Bottom children align to the bottom padding, not to bottom2.
+			// Bottom children align to the bottom padding, not to middleBottom.
 			y = bottom - top - b - lp.bottomMargin - h;
 			x = l + lp.leftMargin;
 			w = view.getMeasuredWidth();
 			view.layout(x, y, x + w, y + h);
 		}
-		count2 = middleViews.size();
-		for (i = 0; i < count2; i++) {
+		bandCount = middleViews.size();
+		for (i = 0; i < bandCount; i++) {
 			view = (View) middleViews.get(i);
 			lp = (EdgeLayoutParams) view.getLayoutParams();
 			x = l + lp.leftMargin;
 			w = view.getMeasuredWidth();
-			y = top2 + lp.topMargin;
-			// The middle child's bottom edge comes from bottom2, not from its measured height.
-			int yBottom = bottom2 - lp.bottomMargin;
+			y = middleTop + lp.topMargin;
+			// The middle child's bottom edge comes from middleBottom, not from its measured height.
+			int yBottom = middleBottom - lp.bottomMargin;
 			int g = (Integer) middleGravities.get(i);
 			if (EdgeLayoutParams.CENTER_VERTICAL == g) {
 				// Starts at the top padding, overlapping the fill and top bands; its topMargin is
@@ -233,14 +233,14 @@ public final class EdgeLayout extends ViewGroup {
 			view.layout(x, y, x + w, yBottom);
 		}
 
-		int count3 = otherViews.size();
-		for (i = 0; i < count3; i++) {
+		int otherCount = otherViews.size();
+		for (i = 0; i < otherCount; i++) {
 			view = (View) otherViews.get(i);
 			lp = (EdgeLayoutParams) view.getLayoutParams();
 			x = l + lp.leftMargin;
 			w = view.getMeasuredWidth();
 			// Starts below the fill band and stretches down to the bottom padding.
-			y = top1 + lp.topMargin;
+			y = topBandTop + lp.topMargin;
 			view.layout(x, y, x + w, bottom - top - b - lp.bottomMargin);
 		}
 	}

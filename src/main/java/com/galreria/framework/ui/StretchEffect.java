@@ -53,9 +53,9 @@ public final class StretchEffect {
 			float t = Math.min((float) (AnimationUtils
 					.currentAnimationTimeMillis() - startTime)
 					/ duration, 1.0F);
-			float t2 = interpolator.getInterpolation(t);
-			offset = startOffset + (endOffset - startOffset) * t2;
-			scale = startScale + (endScale - startScale) * t2;
+			float eased = interpolator.getInterpolation(t);
+			offset = startOffset + (endOffset - startOffset) * eased;
+			scale = startScale + (endScale - startScale) * eased;
 			// State changes happen only once the current segment is complete.
 			if (t >= 0.999F) {
 				switch (state) {
@@ -82,10 +82,10 @@ public final class StretchEffect {
 			drawable.setAlpha(alpha);
 			// Only the width stretches, e.g. 40px intrinsic at scale 1.5 gives 60px; height stays
 			// intrinsic.
-			int x2 = (int) (drawableWidth * scale);
+			int stretchedWidth = (int) (drawableWidth * scale);
 			drawable.setBounds(0,
 					0,
-					x2,
+					stretchedWidth,
 					drawableHeight);
 			drawable.draw(canvas);
 		} else {
