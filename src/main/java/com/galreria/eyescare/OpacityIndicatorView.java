@@ -94,8 +94,8 @@ final class OpacityIndicatorView extends TitledSettingView {
          alpha = 0;
       }
 
-      int c1 = ResourceHelper.getColorRes(R.color.opacity_color_1);
-      int c2 = ResourceHelper.getColorRes(R.color.opacity_color_3);
+      int fromColor = ResourceHelper.getColorRes(R.color.opacity_color_1);
+      int toColor = ResourceHelper.getColorRes(R.color.opacity_color_3);
       String valueText = String.valueOf(alpha);
       this.valueText.setText(valueText);
       TextView levelView = this.levelText;
@@ -116,8 +116,8 @@ final class OpacityIndicatorView extends TitledSettingView {
          ratio = 1.0F;
       }
 
-      int blended = ResourceHelper.blendColors(c1, c2, ratio);
+      int blended = ResourceHelper.blendColors(fromColor, toColor, ratio);
       // The layout editor always shows the first color.
-      this.setBackgroundColor(this.isInEditMode() ? c1 : blended);
+      this.setBackgroundColor(this.isInEditMode() ? fromColor : blended);
    }
 }

@@ -32,11 +32,11 @@ public abstract class MessageTask
 		// Tasks form a singly linked chain through next. Only the immediate next task is posted,
 		// using its getType() as the message's what, so the chain advances only when each task
 		// calls dispatchNext().
-		MessageTask nextTask = next != null ? next : null;
-		int nextTask2 = next != null ? next.getType() : 0;
+		MessageTask nextTask = next;
+		int nextType = next != null ? next.getType() : 0;
 		if (nextTask != null)
 		{
-		    Message msg = dispatcher.handler.obtainMessage(nextTask2, nextTask);
+		    Message msg = dispatcher.handler.obtainMessage(nextType, nextTask);
 	        msg.arg1 = 1;
 	        msg.arg2 = 0;
 	        dispatcher.handler.sendMessage(msg);

@@ -36,20 +36,20 @@ public final class OverlayView extends PageView {
         imageView.setImageResource(R.drawable.splash_icon);
         // The same dimension is used for width and height, so the image box is square.
         int dimenPixels = ResourceHelper.getDimenPixels(R.dimen.splash_icon_size);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimenPixels, dimenPixels);
-        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
-        linearLayout.addView(imageView, layoutParams2);
+        LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(dimenPixels, dimenPixels);
+        childParams.gravity = Gravity.CENTER_HORIZONTAL;
+        linearLayout.addView(imageView, childParams);
         TextView textView = new TextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimenPixels(R.dimen.splash_text_size));
         textView.setTextColor(ResourceHelper.getColorRes(R.color.splash_text_color));
         textView.setText(ResourceHelper.getStringRes(R.string.splash_text));
-        // layoutParams2 is replaced, not modified, because the image view still holds the earlier
+        // childParams is replaced, not modified, because the image view still holds the earlier
         // instance.
-        layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.topMargin = ResourceHelper.getDimenPixels(R.dimen.splash_text_marginTop);
-        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
-        linearLayout.addView(textView, layoutParams2);
+        childParams.topMargin = ResourceHelper.getDimenPixels(R.dimen.splash_text_marginTop);
+        childParams.gravity = Gravity.CENTER_HORIZONTAL;
+        linearLayout.addView(textView, childParams);
         baseLayer.addView(frameLayout, new EdgeLayoutParams(EdgeLayoutParams.MATCH_PARENT));
     }
 

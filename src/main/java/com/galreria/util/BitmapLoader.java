@@ -14,7 +14,7 @@ public final class BitmapLoader {
         try {
             inputStream = context.getAssets().open(str);
         } catch (FileNotFoundException e) {
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         return inputStream;
     }
