@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Message;
 
 import com.galreria.framework.AppEnv;
-import com.galreria.framework.EventBus;
 import com.galreria.framework.BusMessage;
+import com.galreria.framework.EventBus;
 import com.galreria.framework.MessageDispatcher;
 import com.galreria.framework.PageBase;
 import com.galreria.framework.PageView;

@@ -26,10 +26,8 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       super(context);
       // Selection value for the first picker. It stays 0 unless the stored reminder status is off.
       int val = 0;
-      // 1 is LinearLayout.VERTICAL. In the layout params below, -1 is MATCH_PARENT and -2 is
-      // WRAP_CONTENT.
       this.setOrientation(VERTICAL);
-      this.addSpacer((ViewGroup) this);
+      this.addSpacer(this);
       LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       AdManager.getInstance().addBannerAd(this, lp);
       ScrollView scrollView = new ScrollView(this.getContext());
@@ -40,10 +38,10 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       this.contentLayout.setOrientation(VERTICAL);
       scrollView.addView(this.contentLayout);
       this.addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-      this.addSpacer((ViewGroup) this.contentLayout);
+      this.addSpacer(this.contentLayout);
       this.opacityIndicator = new OpacityIndicatorView(this, this.getContext());
       this.contentLayout.addView(this.opacityIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-      this.addSpacer((ViewGroup) this.contentLayout);
+      this.addSpacer(this.contentLayout);
       String[] labels = new String[] {
               ResourceHelper.getStringRes(R.string.color_filter_status_on), ResourceHelper.getStringRes(R.string.color_filter_status_off)
       };
@@ -56,7 +54,7 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       // color filter setting.
       this.colorFilterPicker.selectionListener = new ReminderToggleListener(this);
       this.contentLayout.addView(this.colorFilterPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-      this.addSpacer((ViewGroup) this.contentLayout);
+      this.addSpacer(this.contentLayout);
       labels = new String[] {
               ResourceHelper.getStringRes(R.string.time_30min), ResourceHelper.getStringRes(R.string.time_40min), ResourceHelper.getStringRes(R.string.time_50min),
               ResourceHelper.getStringRes(R.string.time_60min)
@@ -70,7 +68,7 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       this.reminderIntervalPicker.setTitle(ResourceHelper.getStringRes(R.string.reminder_interval));
       this.reminderIntervalPicker.selectionListener = new ReminderIntervalListener(this);
       this.contentLayout.addView(this.reminderIntervalPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-      this.addSpacer((ViewGroup) this.contentLayout);
+      this.addSpacer(this.contentLayout);
       labels = new String[] {
               ResourceHelper.getStringRes(R.string.time_1min), ResourceHelper.getStringRes(R.string.time_2min), ResourceHelper.getStringRes(R.string.time_3min),
               ResourceHelper.getStringRes(R.string.time_4min)
@@ -83,7 +81,7 @@ public final class SettingsPageView extends LinearLayout implements ValueListene
       this.restIntervalPicker.setTitle(ResourceHelper.getStringRes(R.string.rest_interval));
       this.restIntervalPicker.selectionListener = new RestIntervalListener(this);
       this.contentLayout.addView(this.restIntervalPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-      this.addSpacer((ViewGroup) this.contentLayout);
+      this.addSpacer(this.contentLayout);
       RadioSettingView reminderToggle = this.colorFilterPicker;
       boolean reminderOn = SettingsStore.isReminderOn(this.getContext());
       // value 0 stands for "on", value 1 for "off"

@@ -1,7 +1,7 @@
 package com.galreria.eyescare;
 
-import com.galreria.framework.EventBus;
 import com.galreria.framework.BusMessage;
+import com.galreria.framework.EventBus;
 import com.galreria.framework.MessageListener;
 import com.galreria.framework.MessageTask;
 import com.galreria.framework.adapter.AdapterEventType;

@@ -1,11 +1,10 @@
 package com.galreria.overlay;
 
 import android.os.Message;
-import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import com.galreria.framework.EventBus;
 import com.galreria.framework.BusMessage;
+import com.galreria.framework.EventBus;
 import com.galreria.framework.PageBase;
 import com.galreria.framework.adapter.AdapterEventType;
 import com.galreria.framework.adapter.MessageIds;
@@ -61,7 +60,7 @@ public final class EyeCareOverlayController extends PageBase {
     final void hideOverlay() {
         this.fading = false;
         if (this.overlayView != null) {
-            this.viewManager.removeView((View) this.overlayView);
+            this.viewManager.removeView(this.overlayView);
         }
         this.overlayView = null;
     }
@@ -72,7 +71,7 @@ public final class EyeCareOverlayController extends PageBase {
         // null.
         if (MessageIds.SHOW_OVERLAY == message.what && this.overlayView == null) {
             this.overlayView = new OverlayView(this.context, this);
-            this.viewManager.addView((View) this.overlayView);
+            this.viewManager.addView(this.overlayView);
         }
         return null;
     }

@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.galreria.framework.AppHost;
-import com.galreria.framework.EventBus;
 import com.galreria.framework.BusMessage;
+import com.galreria.framework.EventBus;
 import com.galreria.framework.MessageBus;
 import com.galreria.framework.MessageListener;
 import com.galreria.framework.adapter.AdManager;

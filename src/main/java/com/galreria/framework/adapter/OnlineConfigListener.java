@@ -1,7 +1,7 @@
 package com.galreria.framework.adapter;
 
-import com.galreria.framework.EventBus;
 import com.galreria.framework.BusMessage;
+import com.galreria.framework.EventBus;
 import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 
 import org.json.JSONObject;

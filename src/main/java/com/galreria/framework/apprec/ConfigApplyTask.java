@@ -1,7 +1,7 @@
 package com.galreria.framework.apprec;
 
-import com.galreria.framework.EventBus;
 import com.galreria.framework.BusMessage;
+import com.galreria.framework.EventBus;
 import com.galreria.framework.adapter.AdapterEventType;
 import com.galreria.util.ResultHolder;
 

@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galreria.framework.BusMessage;
 import com.galreria.framework.EventBus;
 import com.galreria.framework.LayerType;
-import com.galreria.framework.BusMessage;
 import com.galreria.framework.OverlayPage;
 import com.galreria.framework.PageController;
 import com.galreria.framework.adapter.AdapterEventType;
