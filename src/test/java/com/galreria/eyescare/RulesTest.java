@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Rules the jobs rest on: the gauge's levels, the tint's colours, the timer window and the back
+ * Rules the app rests on: the gauge's levels, the tint's colours, the timer window and the back
  * key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * The service's jobs through the app's own link: the tint overlay, the break cycle, the gauge,
+ * The service's features through the app's own link: the tint overlay, the break cycle, the gauge,
  * the schedule, the notification and the link itself.
  */
 @RunWith(RobolectricTestRunner.class)
